@@ -1,0 +1,31 @@
+package com.lorderen.fantastic.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.WaterAnimal;
+import net.minecraft.world.level.Level;
+
+public class CatfishEntity extends AbstractFantasticFish {
+    public CatfishEntity(EntityType<? extends WaterAnimal> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public int getCapturedVariant() {
+        return 10;
+    }
+
+    @Override
+    protected int getTextureCount() {
+        return 1;
+    }
+
+    @Override
+    public int getVariantBase() {
+        return 10;
+    }
+
+    @Override
+    protected FishSwimGoal createSwimGoal() {
+        return FishSwimGoal.forBottomFish(this, 1.0D);
+    }
+}

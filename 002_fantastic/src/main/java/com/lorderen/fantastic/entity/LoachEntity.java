@@ -1,0 +1,82 @@
+package com.lorderen.fantastic.entity;
+
+import com.lorderen.fantastic.registry.FantasticItems;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.entity.ai.goal.TryFindWaterGoal;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.ai.navigation.WaterBoundPathNavigation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/** 泥鳅：贴近水底游动，离水落地时偶尔蹦跳。 */
+public class LoachEntity extends AbstractCatchableWaterMob {
+    public LoachEntity(EntityType<? extends LoachEntity> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    protected PathNavigation m_6037_(Level level) {
+        return new WaterBoundPathNavigation(this, level);
+    }
+
+    @Override
+    protected void m_8099_() {
+        super.m_8099_();
+        this.f_21345_.m_25352_(2, FishSwimGoal.forBottomDweller(this, 0.9));
+        this.f_21345_.m_25352_(3, new TryFindWaterGoal(this));
+    }
+
+    @Override
+    public void m_7023_(Vec3 input) {
+        if (this.m_21515_() && this.m_20069_()) {
+            this.m_19920_(0.01F, input);
+            this.m_6478_(MoverType.SELF, this.m_20184_());
+            this.m_20256_(this.m_20184_().m_82490_(0.9));
+            if (this.m_21573_().m_26571_()) {
+                this.m_20256_(this.m_20184_().m_82520_(0.0, -0.01, 0.0));
+            }
+        } else {
+            super.m_7023_(input);
+        }
+    }
+
+    /** 不忽略离水窒息。 */
+    @Override
+    protected boolean ignoreDrown() {
+        return false;
+    }
+
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!this.m_20069_() && this.m_20096_() && this.f_19796_.m_188503_(20) == 0) {
+            this.m_20256_(this.m_20184_().m_82520_(0.0, 0.32, 0.0));
+        }
+    }
+
+    @Override
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
+        InteractionResult caught = this.captureWithNet(player, hand, variant -> FantasticItems.LOACH.get(), 20);
+        if (caught != null) {
+            return caught;
+        }
+        InteractionResult named = this.nameWith(player.m_21120_(hand), player);
+        return named != null ? named : InteractionResult.PASS;
+    }
+
+    @Override
+    protected void m_7472_(DamageSource source, int lootingLevel, boolean recentlyHit) {
+        super.m_7472_(source, lootingLevel, recentlyHit);
+        int count = 1 + this.f_19796_.m_188503_(3) + (lootingLevel > 0 ? this.f_19796_.m_188503_(lootingLevel + 1) : 0);
+        for (int i = 0; i < count; i++) {
+            this.m_19983_(new ItemStack(FantasticItems.RAW_LOACH_MEAT.get()));
+        }
+    }
+}
