@@ -77,10 +77,10 @@ public class FantasticMobRenderer<T extends Mob, M extends EntityModel<T>>
             poseStack.m_252781_(Axis.f_252403_.m_252977_(90F));
             poseStack.m_252781_(Axis.f_252529_.m_252977_(90F + entity.m_146908_()));
         }
-        double size = this.scale.applyAsDouble(entity);
+        float size = (float) this.scale.applyAsDouble(entity);
         double lift = this.liftOverride >= 0 ? this.liftOverride
-                : size == 1.8 ? 1.4 : size == 1.3 ? 1.2 : size == 1.0 ? 1.0
-                : size == 0.8 ? 0.9 : 0.7;
+                : size == 1.8F ? 1.4 : size == 1.3F ? 1.2 : size == 1.0F ? 1.0
+                : size == 0.8F ? 0.9 : 0.7;
         poseStack.m_85837_(0D, -lift * size, 0D);
         super.m_7523_(entity, poseStack, ageInTicks, rotationYaw, partialTick);
     }

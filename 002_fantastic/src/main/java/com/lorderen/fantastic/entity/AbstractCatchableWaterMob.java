@@ -10,10 +10,13 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.navigation.WaterBoundPathNavigation;
 import net.minecraft.world.entity.animal.WaterAnimal;
@@ -22,6 +25,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -81,6 +85,22 @@ public abstract class AbstractCatchableWaterMob extends WaterAnimal {
         super.m_7378_(nbt);
         this.setTexture(nbt.m_128451_("Texture"));
         this.hasNotSpawned = nbt.m_128471_("HasNotSpawned");
+    }
+
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!this.m_9236_().f_46443_) {
+            MobCulling.cullIfAbandoned(this);
+        }
+    }
+
+    @Override
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData groupData, CompoundTag nbt) {
+        if (reason == MobSpawnType.SPAWN_EGG) {
+            this.m_21530_();
+        }
+        return super.m_6518_(level, difficulty, reason, groupData, nbt);
     }
 
     @Override

@@ -498,6 +498,7 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
             if (this.ignoreTimer <= 0) {
                 this.ignoreTimer = (int) (200.0F * this.getRenderSize());
             }
+            this.ignoreTimer--;
             if (this.playerThatsFishing == null) {
                 if (this.getBobber() == null) {
                     this.lookForBobber();
@@ -707,7 +708,7 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
     }
 
     /** Build a captured item for this fish's tier and variant, keeping its custom name. */
-    protected ItemStack buildCapturedStack(int tier) {
+    public ItemStack buildCapturedStack(int tier) {
         ItemStack stack = new ItemStack(FantasticItems.fishItem(tier, getCapturedVariant()).get(), 1);
         if (this.m_8077_()) stack.m_41714_(this.m_7770_());
         return stack;

@@ -158,6 +158,11 @@ public class ArapaimaEntity extends AbstractFantasticFish implements NeutralMob 
     }
 
     @Override
+    public int getCapturedVariant() {
+        return CAPTURED_VARIANT;
+    }
+
+    @Override
     public int getVariantBase() {
         return CAPTURED_VARIANT;
     }

@@ -2,6 +2,8 @@ package com.lorderen.fantastic.entity;
 
 import com.lorderen.fantastic.registry.FantasticItems;
 
+import java.util.function.IntFunction;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -103,6 +105,13 @@ public class ClamEntity extends AbstractCatchableWaterMob {
                 this.m_19983_(new ItemStack((ItemLike) FantasticItems.PEARL.get(), 1));
             }
         }
+    }
+
+    @Override
+    protected ItemStack buildCapturedStack(IntFunction<Item> itemForVariant) {
+        ItemStack stack = super.buildCapturedStack(itemForVariant);
+        stack.m_41784_().m_128344_("HasPearl", this.getHasPearl());
+        return stack;
     }
 
     @Override

@@ -346,10 +346,7 @@ public final class FantasticEvents {
                 return;
             }
             if (!event.getLevel().m_5776_()) {
-                ItemStack captured = new ItemStack(FantasticItems.fishItem(tier, fish.getCapturedVariant()).get(), 1);
-                if (fish.m_8077_()) {
-                    captured.m_41714_(fish.m_7770_());
-                }
+                ItemStack captured = fish.buildCapturedStack(tier);
                 fish.m_19983_(captured);
                 fish.m_146870_();
                 if (!event.getEntity().m_150110_().f_35937_) {

@@ -49,6 +49,7 @@ public class FishSpawnItem extends net.minecraft.world.item.Item {
                 level.f_46441_.m_188501_() * 360.0F, 0.0F);
         // Convert the item's variant id to the family-local index.
         fish.setup(variant - fish.getVariantBase(), tier);
+        fish.m_21530_();
         if (stack.m_41788_()) {
             fish.m_6593_(stack.m_41786_());
         }

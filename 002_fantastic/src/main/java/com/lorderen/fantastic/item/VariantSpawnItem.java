@@ -83,6 +83,7 @@ public class VariantSpawnItem extends Item {
                 level.f_46441_.m_188501_() * 360.0F, 0.0F);
         mob.setTexture(variant);
         mob.setHasNotSpawned(false);
+        mob.m_21530_();
 
         if (configurator != null) {
             configurator.accept(mob, stack);

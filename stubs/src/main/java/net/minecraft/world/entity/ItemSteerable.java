@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ItemSteerable: only what the mod uses.
+package net.minecraft.world.entity;
+
+public interface ItemSteerable {
+}
