@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ServerPlayer: only what the mod uses.
 package net.minecraft.server.level;
 
-public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-    public ServerPlayer(net.minecraft.world.level.Level level) { super(level); }
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) { super(level); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's Pose: only what the mod uses.
 package net.minecraft.world.entity;
 
-public enum Pose { STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING, USING_TONGUE, SITTING, ROARING, SNIFFING, EMERGING, DIGGING }
+public enum Pose { STANDING, DYING }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's TropicalFish: only what the mod uses.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class TropicalFish extends AbstractSchoolingFish {
+    public TropicalFish(EntityType<? extends TropicalFish> type, Level level) { super(type, level); }
+}

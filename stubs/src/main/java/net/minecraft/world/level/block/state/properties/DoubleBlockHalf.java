@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DoubleBlockHalf: only what the mod uses.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf { UPPER, LOWER }

@@ -1,0 +1,14 @@
+// Stand-in for Forge's IForgeRegistry: only what the mod uses.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+}
