@@ -13,7 +13,7 @@ public enum FantasticArmorMaterials implements ArmorMaterial {
     SHELL("fantastic:shell", 15, new int[]{1, 3, 2, 1}, 15),
     ARAPAIMA("fantastic:arapaima", 24, new int[]{2, 5, 6, 2}, 14);
 
-    private static final int[] DURABILITY_PER_TYPE = new int[]{13, 15, 16, 11};
+    private static final int[] DURABILITY_PER_TYPE = new int[]{11, 16, 15, 13};
     private final String name; private final int durabilityMultiplier; private final int[] defense; private final int enchantmentValue;
 
     FantasticArmorMaterials(String name, int durabilityMultiplier, int[] defense, int enchantmentValue) { this.name = name; this.durabilityMultiplier = durabilityMultiplier; this.defense = defense; this.enchantmentValue = enchantmentValue; }

@@ -33,6 +33,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
@@ -92,6 +93,7 @@ public final class FantasticRenderers {
 				return FantasticFish.rl("textures/models/seat.png");
 			}
 		});
+		event.registerEntityRenderer(FantasticEntityTypes.LOBSTER_POT.get(), NoopRenderer::new);
 		event.registerEntityRenderer(FantasticEntityTypes.DUCK.get(), c -> new FantasticMobRenderer<>(c, DuckModel.LAYER, DuckModel::new, new String[] {"duck"}, entity -> 0, entity -> entity.m_6162_() ? 0.45D : 1.0D, false, false, 0.0D));
 		event.registerEntityRenderer(FantasticEntityTypes.DUCK_EGG.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(FantasticEntityTypes.CAPYBARA.get(), c -> new FantasticMobRenderer<>(c, CapybaraModel.LAYER, CapybaraModel::new, new String[] {"capybara"}, entity -> 0, entity -> entity.m_6162_() ? 0.55D : 1.0D, false, false, 0.0D));

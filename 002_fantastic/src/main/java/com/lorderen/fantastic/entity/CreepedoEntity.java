@@ -207,7 +207,7 @@ public class CreepedoEntity extends AbstractCatchableWaterMob {
         if (this.m_9236_().f_46443_) {
             return;
         }
-        this.m_9236_().m_254849_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.size,
+        this.m_9236_().m_254849_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.size,
                 Level.ExplosionInteraction.MOB);
     }
 

@@ -154,8 +154,9 @@ public class GarEntity extends AbstractFantasticFish {
 
     @Override
     public boolean m_7327_(Entity target) {
+        boolean wasPrey = target instanceof LivingEntity living && isPrey(living);
         boolean hit = super.m_7327_(target);
-        if (hit && !this.m_9236_().f_46443_ && target instanceof LivingEntity prey && isPrey(prey)) {
+        if (hit && !this.m_9236_().f_46443_ && wasPrey && target instanceof LivingEntity prey) {
             // 猎物仍存活时少量回饱腹，咬死时回得更多
             feed(prey.m_6084_() && prey.m_21223_() > 0.0f ? BITE_FEED : KILL_FEED);
         }

@@ -22,6 +22,8 @@ public class SoundManager {
         return playing.contains(sound);
     }
 
+    public List<SoundInstance> playing() { return List.copyOf(playing); }
+
     public void m_120389_() { // tick
         for (SoundInstance sound : new ArrayList<>(playing)) {
             if (sound instanceof AbstractTickableSoundInstance tickable) {

@@ -211,6 +211,19 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         if (xHit || zHit || f_19863_) {
             m_20334_(xHit ? 0.0D : deltaMovement.f_82479_, f_19863_ ? 0.0D : deltaMovement.f_82480_, zHit ? 0.0D : deltaMovement.f_82481_);
         }
+        checkInsideBlocks();
+    }
+
+    // checkInsideBlocks: each block the box is inside of gets entityInside.
+    protected void checkInsideBlocks() {
+        if (level == null || m_213877_()) return;
+        for (int x = (int) Math.floor(bb.f_82288_ + EPS); x <= (int) Math.floor(bb.f_82291_ - EPS); x++)
+            for (int y = (int) Math.floor(bb.f_82289_ + EPS); y <= (int) Math.floor(bb.f_82292_ - EPS); y++)
+                for (int z = (int) Math.floor(bb.f_82290_ + EPS); z <= (int) Math.floor(bb.f_82293_ - EPS); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = level.m_8055_(pos);
+                    if (!state.m_60795_()) state.m_60734_().m_7892_(state, level, pos, this);
+                }
     }
 
     private static AABB offset(AABB b, double x, double y, double z) {

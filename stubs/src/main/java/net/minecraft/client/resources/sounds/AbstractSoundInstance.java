@@ -19,4 +19,8 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.f_119571_ = source;
         this.f_235066_ = random;
     }
+
+    // What plays and where, for a caller to look at.
+    public SoundEvent sound() { return f_119570_; }
+    public double x() { return f_119575_; }
 }

@@ -14,4 +14,7 @@ public class Brain<E extends LivingEntity> {
         if (value == null) this.memories.remove(type);
         else this.memories.put(type, value);
     }
+
+    @SuppressWarnings("unchecked")
+    public <U> U memory(MemoryModuleType<U> type) { return (U) this.memories.get(type); }
 }

@@ -23,6 +23,8 @@ public class ItemFrame extends Entity {
 
     public void m_31805_(ItemStack stack) { this.item = stack; } // setItem
 
+    public ItemStack item() { return this.item; }
+
     @Override
     protected void m_8097_() {}
 

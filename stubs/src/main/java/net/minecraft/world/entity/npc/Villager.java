@@ -16,6 +16,8 @@ public class Villager extends AbstractVillager {
 
     public void m_34375_(VillagerData data) { this.villagerData = data; } // setVillagerData
 
+    public VillagerData villagerData() { return this.villagerData; }
+
     public Brain<Villager> m_6274_() { return this.brain; } // getBrain
 
     // A baby of the type of one of the parents, with no profession yet.

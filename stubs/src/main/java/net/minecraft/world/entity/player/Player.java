@@ -67,7 +67,18 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_8107_() { // aiStep
+        tickInventory();
         this.m_7910_((float) m_21133_(Attributes.f_22279_));
         super.m_8107_();
+    }
+
+    // Inventory tick: each held and worn stack's item gets inventoryTick (armour slot ids 0..3, feet to head).
+    private void tickInventory() {
+        net.minecraft.world.entity.EquipmentSlot[] slots = {net.minecraft.world.entity.EquipmentSlot.MAINHAND, net.minecraft.world.entity.EquipmentSlot.OFFHAND,
+                net.minecraft.world.entity.EquipmentSlot.FEET, net.minecraft.world.entity.EquipmentSlot.LEGS, net.minecraft.world.entity.EquipmentSlot.CHEST, net.minecraft.world.entity.EquipmentSlot.HEAD};
+        for (int i = 0; i < slots.length; i++) {
+            ItemStack stack = m_6844_(slots[i]);
+            if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, m_9236_(), this, i < 2 ? 0 : i - 2, i == 0);
+        }
     }
 }

@@ -58,7 +58,11 @@ public class MeleeAttackGoal extends Goal {
             this.mob.m_21573_().m_5624_(target, this.speedModifier);
         }
         this.ticksUntilNextAttack = Math.max(this.ticksUntilNextAttack - 1, 0);
-        if (this.ticksUntilNextAttack <= 0 && this.mob.m_20280_(target) <= this.m_6639_(target)) {
+        this.m_6739_(target, this.mob.m_20280_(target));
+    }
+
+    protected void m_6739_(LivingEntity target, double distanceSqr) { // checkAndPerformAttack
+        if (this.ticksUntilNextAttack <= 0 && distanceSqr <= this.m_6639_(target)) {
             this.ticksUntilNextAttack = this.m_25566_();
             this.mob.m_7327_(target);
         }
