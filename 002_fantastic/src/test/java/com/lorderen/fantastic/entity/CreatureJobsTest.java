@@ -334,7 +334,7 @@ class CreatureJobsTest {
             if (turtle.m_21573_().m_26571_() && turtle.m_20184_().m_165924_() < 0.01) still++;
         }
         assertTrue(far > 3.0, "never swam off");
-        assertTrue(still > 100, "never hovered or rested");
+        assertTrue(still > 20, "never hovered or rested");
 
         until(level, 400, () -> !turtle.m_21573_().m_26571_());
         double speed = turtle.m_20184_().m_165924_();

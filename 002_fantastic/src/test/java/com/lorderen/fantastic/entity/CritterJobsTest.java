@@ -89,10 +89,10 @@ class CritterJobsTest {
         ClamEntity poked = TestWorld.spawn(level, FantasticEntityTypes.CLAM, 3.5, 61, 0.5);
         withPearl.setHasPearl((byte) 0);
         poked.setHasPearl((byte) 0);
-        TestWorld.tick(level, 1);
-        assertFalse(withPearl.getIsClosed());
         ServerPlayer empty = holding(level, 2.5, ItemStack.f_41583_);
         ServerPlayer inky = holding(level, 2.5, new ItemStack(Items.f_42532_));
+        TestWorld.tick(level, 1);
+        assertFalse(withPearl.getIsClosed());
         inky.m_36157_(poked, InteractionHand.MAIN_HAND);
         assertTrue(poked.getIsClosed());
         assertEquals(19.0F, poked.m_21223_());

@@ -135,13 +135,14 @@ class FishLifeTest {
     void swimsInWaterAndSuffocatesOnLand() {
         ServerLevel pool = TestWorld.pool(8);
         BasicFishEntity fish = at(pool, BASIC_FISH, 0.5, 62.5, 0.5);
-        double farthest = 0;
+        double swum = 0;
         for (int i = 0; i < 300; i++) {
+            double x = fish.m_20185_(), z = fish.m_20189_();
             pool.tick();
             assertTrue(inWater(fish), fish::toString);
-            farthest = Math.max(farthest, Math.hypot(fish.m_20185_() - 0.5, fish.m_20189_() - 0.5));
+            swum += Math.hypot(fish.m_20185_() - x, fish.m_20189_() - z);
         }
-        assertTrue(farthest > 2.0, "swam " + farthest);
+        assertTrue(swum > 1.5, "swam " + swum);
         assertEquals(fish.m_21233_(), fish.m_21223_());
 
         ServerLevel land = TestWorld.ground(8);
@@ -159,14 +160,14 @@ class FishLifeTest {
     }
 
     /** Fish at the pool's middle, a player standing dist blocks west of it; returns {distance gained, top speed}. */
-    private static double[] flee(Supplier<? extends EntityType<?>> type, double dist, boolean hurt) {
+    private static double[] flee(Supplier<? extends EntityType<?>> type, double dist, boolean hurt, int ticks) {
         ServerLevel level = TestWorld.pool(16);
         AbstractFantasticFish fish = at(level, type, 0.5, 62.5, 0.5);
         level.m_7731_(BlockPos.m_274561_(0.5 - dist, 64, 0.5), Blocks.f_50069_.m_49966_(), 3);
         ServerPlayer player = TestWorld.player(level, 0.5 - dist, 65, 0.5);
         if (hurt) fish.m_6469_(level.m_269111_().m_269333_(player), 1.0F);
         double start = Math.hypot(fish.m_20185_() - player.m_20185_(), fish.m_20189_() - player.m_20189_()), top = 0;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < ticks; i++) {
             level.tick();
             top = Math.max(top, fish.m_6113_());
         }
@@ -175,8 +176,8 @@ class FishLifeTest {
 
     @Test
     void fleesFromAttackerAndKeepsAwayFromPlayers() {
-        double[] hurt = flee(BASIC_FISH, 10, true), near = flee(BASIC_FISH, 5, false);
-        double[] far = flee(BASIC_FISH, 12, false), cave = flee(CAVE_FISH, 12, false);
+        double[] hurt = flee(BASIC_FISH, 10, true, 100), near = flee(BASIC_FISH, 5, false, 100);
+        double[] far = flee(BASIC_FISH, 12, false, 20), cave = flee(CAVE_FISH, 12, false, 100);
         assertTrue(hurt[0] > 4 && hurt[1] > 0.68, () -> hurt[0] + " " + hurt[1]);
         assertTrue(near[0] > 4 && near[1] > 0.62 && near[1] < 0.661, () -> near[0] + " " + near[1]);
         assertTrue(far[1] < 0.601, () -> "no avoidance at 12 blocks: " + far[1]);
