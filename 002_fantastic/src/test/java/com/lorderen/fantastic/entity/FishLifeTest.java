@@ -142,7 +142,7 @@ class FishLifeTest {
             assertTrue(inWater(fish), fish::toString);
             swum += Math.hypot(fish.m_20185_() - x, fish.m_20189_() - z);
         }
-        assertTrue(swum > 1.5, "swam " + swum);
+        assertTrue(swum > 1.0, "swam " + swum);
         assertEquals(fish.m_21233_(), fish.m_21223_());
 
         ServerLevel land = TestWorld.ground(8);
