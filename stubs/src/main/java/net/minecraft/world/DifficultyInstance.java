@@ -22,6 +22,4 @@ public class DifficultyInstance {
         return (float) d.m_19028_() * (0.75F + timeFactor + chunkFactor);
     }
 
-    public Difficulty m_19048_() { return base; } // getDifficulty
-    public float m_19056_() { return effectiveDifficulty; } // getEffectiveDifficulty
 }

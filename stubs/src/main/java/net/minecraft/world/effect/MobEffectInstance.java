@@ -31,8 +31,6 @@ public class MobEffectInstance {
     }
 
     public MobEffect m_19544_() { return effect; } // getEffect
-    public int m_19557_() { return duration; } // getDuration
-    public int m_19564_() { return amplifier; } // getAmplifier
 
     /** Takes the stronger amplifier or the longer duration of the same amplifier; true when this changed. */
     public boolean m_19558_(MobEffectInstance other) { // update

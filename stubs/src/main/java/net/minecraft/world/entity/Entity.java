@@ -161,7 +161,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_20205_() { return dimensions.f_20377_; } // getBbWidth
     public float m_20206_() { return dimensions.f_20378_; } // getBbHeight
     public EntityDimensions m_6972_(Pose pose) { return type.m_20680_(); } // getDimensions
-    public Pose m_20089_() { return pose; } // getPose
     public void m_20124_(Pose pose) { this.pose = pose; } // setPose
 
     public void m_6210_() { // refreshDimensions

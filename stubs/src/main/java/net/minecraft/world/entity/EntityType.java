@@ -74,7 +74,6 @@ public class EntityType<T extends Entity> {
     }
 
     public EntityDimensions m_20680_() { return dimensions; } // getDimensions
-    public MobCategory m_20674_() { return category; } // getCategory
 
     // Registry name when registered, else the builder's id in the minecraft namespace.
     public ResourceLocation id() {

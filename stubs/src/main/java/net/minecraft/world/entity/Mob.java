@@ -112,16 +112,6 @@ public abstract class Mob extends LivingEntity {
     public void m_21530_() { this.persistenceRequired = true; } // setPersistenceRequired
     public boolean m_21532_() { return persistenceRequired; } // isPersistenceRequired
     public boolean m_6785_(double distanceToClosestPlayer) { return true; } // removeWhenFarAway
-    public boolean m_8023_() { return m_20159_(); } // requiresCustomPersistence
-
-    // Discards the mob when no player is within 128 blocks, unless it must persist.
-    public void m_6043_() { // checkDespawn
-        if (persistenceRequired || m_8023_()) return;
-        Entity player = m_9236_().m_45930_(this, -1.0D);
-        if (player == null) return;
-        double dist = player.m_20280_(this);
-        if (dist > 128.0D * 128.0D && m_6785_(dist)) m_146870_();
-    }
 
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag tag) { // finalizeSpawn

@@ -25,12 +25,6 @@ public class SpawnPlacements {
 
     private record Data(Heightmap.Types heightmap, Type placement, SpawnPredicate<?> predicate) {}
 
-    public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) { // register
-        if (DATA_BY_TYPE.putIfAbsent(type, new Data(heightmap, placement, predicate)) != null) {
-            throw new IllegalStateException("Duplicate spawn placement registration for " + type);
-        }
-    }
-
     // Takes one entry of SpawnPlacementRegisterEvent, combining it with an existing rule as its operation says.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void fromForge(SpawnPlacementRegisterEvent.Entry entry) {
@@ -46,10 +40,6 @@ public class SpawnPlacements {
             DATA_BY_TYPE.put(entry.type(), new Data(entry.heightmap(), entry.placementType(), predicate));
         }
     }
-
-    public static Type m_21752_(EntityType<?> type) { Data d = DATA_BY_TYPE.get(type); return d == null ? null : d.placement(); } // getPlacementType
-
-    public static Heightmap.Types m_21765_(EntityType<?> type) { Data d = DATA_BY_TYPE.get(type); return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightmap(); } // getHeightmapType
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) { // checkSpawnRules

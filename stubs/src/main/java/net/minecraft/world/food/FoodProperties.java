@@ -19,9 +19,6 @@ public class FoodProperties {
         this.effects = List.copyOf(builder.effects);
     }
 
-    public int m_38744_() { return nutrition; } // getNutrition
-    public float m_38745_() { return saturationModifier; } // getSaturationModifier
-    public boolean m_38746_() { return isMeat; } // isMeat
     public List<Effect> m_38749_() { return effects; } // getEffects
 
     public record Effect(Supplier<MobEffectInstance> effect, float probability) {}

@@ -22,8 +22,6 @@ public class ArmorItem extends Item {
     }
 
     public Type m_266204_() { return type; } // getType
-    public ArmorMaterial m_40401_() { return material; } // getMaterial
-    public int m_40404_() { return defense; } // getDefense
 
     // Worn in its own slot, the armour adds its defence and toughness to the wearer.
     @Override

@@ -21,7 +21,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); } // Forge's builder()
 
-    public Component m_40786_() { return displayName; } // getDisplayName
     public ItemStack m_40787_() { return iconGenerator.get(); } // getIconItem
 
     public void m_257466_(ItemDisplayParameters parameters) { // buildContents

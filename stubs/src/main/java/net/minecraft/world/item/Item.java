@@ -83,7 +83,6 @@ public class Item implements ItemLike {
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return ImmutableMultimap.of(); } // getDefaultAttributeModifiers
 
     public boolean m_41472_() { return foodProperties != null; } // isEdible
-    public int m_41459_() { return maxStackSize; } // getMaxStackSize
     public int m_41462_() { return maxDamage; } // getMaxDamage
 
     // getDescriptionId: "item.<namespace>.<path>" from the item registry.

@@ -64,14 +64,5 @@ public final class ItemStack {
         return m_41720_().m_6880_(this, player, target, hand);
     }
 
-    public ItemStack m_41777_() { // copy
-        if (m_41619_()) return f_41583_;
-        ItemStack copy = new ItemStack(item, count);
-        copy.damage = damage;
-        copy.tag = tag == null ? null : tag.m_6426_();
-        copy.customName = customName;
-        return copy;
-    }
-
     @Override public String toString() { return m_41613_() + " " + m_41720_().m_5524_(); }
 }

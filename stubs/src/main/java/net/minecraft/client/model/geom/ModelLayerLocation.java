@@ -14,7 +14,6 @@ public final class ModelLayerLocation {
     }
 
     public ResourceLocation m_171123_() { return model; } // getModel
-    public String m_171124_() { return layer; } // getLayer
 
     @Override public boolean equals(Object o) {
         return o instanceof ModelLayerLocation other && model.equals(other.model) && layer.equals(other.layer);

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -19,13 +18,6 @@ public abstract class EntityRenderer<T extends Entity> {
     /** The base renderer draws nothing of its own (no name tags in the stand-in). */
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) { // render
     }
-
-    public final int m_114505_(T entity, float partialTick) { // getPackedLightCoords
-        BlockPos pos = entity.m_20183_();
-        return LightTexture.m_109885_(m_6086_(entity, pos), m_114508_(entity, pos));
-    }
-
-    protected int m_114508_(T entity, BlockPos pos) { return 15; } // getSkyLightLevel
 
     protected int m_6086_(T entity, BlockPos pos) { // getBlockLightLevel
         return entity.m_9236_().m_8055_(pos).m_60791_();

@@ -16,5 +16,4 @@ public class BlockPlaceContext extends UseOnContext {
 
     @Override public BlockPos m_8083_() { return replaceClicked ? super.m_8083_() : relativePos; } // getClickedPos
     public boolean m_7059_() { return m_43725_().m_8055_(m_8083_()).m_247087_(); } // canPlace
-    public boolean m_7058_() { return replaceClicked; } // replacingClickedOnBlock
 }
