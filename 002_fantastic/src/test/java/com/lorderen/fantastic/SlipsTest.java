@@ -68,38 +68,6 @@ class SlipsTest {
     }
 
     @Test
-    void fishTakesAVanillaBobberOnceItsIgnoreTimerRunsOut() {
-        ServerLevel level = TestWorld.pool(4);
-        level.m_7731_(new BlockPos(0, 60, 20), Blocks.f_50069_.m_49966_(), 3);
-        ServerPlayer angler = TestWorld.player(level, 0.5D, 61.0D, 20.5D);
-        BasicFishEntity fish = TestWorld.spawn(level, FantasticEntityTypes.BASIC_FISH, 0.5D, 62.0D, 0.5D);
-        EntityType<FishingHook> bobber = EntityType.Builder.<FishingHook>m_20704_(FishingHook::new, MobCategory.MISC)
-                .m_20699_(0.25F, 0.25F).m_20712_("fishing_bobber");
-        FishingHook hook = bobber.m_20615_(level);
-        hook.m_6034_(0.5D, 64.0D, 0.5D);
-        hook.m_5602_(angler);
-        level.m_7967_(hook);
-        TestWorld.tick(level, 50);
-        assertNull(hook.f_37094_, "taken while the timer runs");
-        TestWorld.tick(level, 60);
-        assertSame(fish, hook.f_37094_);
-        assertSame(hook, angler.f_36083_);
-    }
-
-    @Test
-    void nettedFishGiveTheirOwnItems() {
-        ItemStack arapaima = net(FantasticEntityTypes.ARAPAIMA, (AbstractFantasticFish f) -> f.setRenderSize(1.0F));
-        assertSame(FantasticItems.fishItem(3, 17).get(), arapaima.m_41720_());
-        assertEquals(0, release(arapaima, ArapaimaEntity.class).getTexture());
-        List<RegistryObject<Item>> random = FantasticItems.RANDOM_FISH_ITEMS;
-        assertSame(random.get(0).get(), net(FantasticEntityTypes.SAILFISH, f -> {}).m_41720_());
-        assertSame(random.get(3).get(), net(FantasticEntityTypes.NURSE_SHARK, (AbstractFantasticFish f) -> f.setTexture(2)).m_41720_());
-        ItemStack manta = net(FantasticEntityTypes.MANTA_RAY, (AbstractFantasticFish f) -> f.m_6593_(Component.m_237113_("Ray")));
-        assertSame(random.get(4).get(), manta.m_41720_());
-        assertEquals("Ray", manta.m_41786_().getString());
-    }
-
-    @Test
     void nettedClamKeepsItsPearl() {
         for (byte pearl : new byte[] {0, 1}) {
             ItemStack stack = net(FantasticEntityTypes.CLAM, (ClamEntity c) -> { c.setTexture(2); c.setHasPearl(pearl); });

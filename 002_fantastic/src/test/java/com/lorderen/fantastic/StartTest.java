@@ -7,6 +7,7 @@ import com.lorderen.fantastic.client.AirGaugeOverlay;
 import com.lorderen.fantastic.client.FantasticArmorModels;
 import com.lorderen.fantastic.client.FantasticKeys;
 import com.lorderen.fantastic.config.FantasticConfig;
+import com.lorderen.fantastic.entity.BasicFishEntity;
 import com.lorderen.fantastic.entity.SharkEntity;
 import com.lorderen.fantastic.item.FishingNetItem;
 import com.lorderen.fantastic.item.FishstickSwordItem;
@@ -149,7 +150,7 @@ class StartTest {
     }
 
     @Test
-    void commonConfigHoldsItsDefaults() {
+    void commonConfigIsRegisteredAndItsValuesSteerFishSizes() {
         List<ModConfig> configs = TestWorld.load().configs();
         assertEquals(1, configs.size());
         ModConfig config = configs.get(0);
@@ -159,7 +160,16 @@ class StartTest {
         List<ForgeConfigSpec.ConfigValue> values = statics(FantasticConfig.class, ForgeConfigSpec.ConfigValue.class);
         assertEquals(11, values.size());
         assertEquals(new HashSet<>(values), new HashSet<>(config.getSpec().getValues().values()));
-        for (ForgeConfigSpec.ConfigValue<?> v : values) assertEquals(v.getDefault(), v.get(), v.getPath());
+        ForgeConfigSpec.IntValue tiny = FantasticConfig.TINY_SPAWN_RATE, tier1 = FantasticConfig.TIER1_DEPTH;
+        try {
+            ((ForgeConfigSpec.IntValue) config.getSpec().getValues().get("fish_size.tinySpawnRate")).set(0);
+            ((ForgeConfigSpec.IntValue) config.getSpec().getValues().get("fish_depth.tier1Depth")).set(0);
+            BasicFishEntity fish = TestWorld.spawn(TestWorld.pool(2), FantasticEntityTypes.BASIC_FISH, 0.5, 61.2, 0.5);
+            assertEquals(0.5F, fish.getRenderSize(), "a shallow fish without the tiny size");
+        } finally {
+            tiny.set(tiny.getDefault());
+            tier1.set(tier1.getDefault());
+        }
     }
 
     private static int group(Item item) {

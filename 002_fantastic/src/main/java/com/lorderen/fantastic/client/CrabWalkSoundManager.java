@@ -105,7 +105,7 @@ public final class CrabWalkSoundManager {
                 this.f_119576_ = (float) e.m_20186_();
                 this.f_119577_ = (float) e.m_20189_();
 
-                double dist = 0.0;
+                double dist = e.m_20280_(Minecraft.m_91087_().f_91074_);
                 this.f_119573_ = Mth.m_14036_(0.55F - (float) Math.sqrt(dist) * 0.01F, 0.05F, 0.55F);
             }
         };

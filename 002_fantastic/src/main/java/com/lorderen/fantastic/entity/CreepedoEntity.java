@@ -24,7 +24,7 @@ import net.minecraft.world.phys.Vec3;
 /** 鱼雷：追踪水中或乘船的玩家以及附近的船，靠近或碰撞时爆炸。 */
 public class CreepedoEntity extends AbstractCatchableWaterMob {
     private int aliveTicks;
-    private final int size;
+    private int size;
     @Nullable
     private Player launcher;
 
@@ -59,6 +59,7 @@ public class CreepedoEntity extends AbstractCatchableWaterMob {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
+        this.size = tag.m_128451_("Size");
         this.aliveTicks = tag.m_128451_("AliveTicks");
     }
 
@@ -185,7 +186,7 @@ public class CreepedoEntity extends AbstractCatchableWaterMob {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (!this.m_9236_().f_46443_ && this.m_20069_()) {
+        if (!this.m_9236_().f_46443_ && this.m_6084_() && this.m_20069_()) {
             this.checkCollisionExplosion();
         }
     }

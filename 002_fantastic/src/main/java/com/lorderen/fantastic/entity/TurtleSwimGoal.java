@@ -150,7 +150,7 @@ public class TurtleSwimGoal extends Goal {
         }
         state = State.BOTTOM;
         bottomSettled = false;
-        hoverY = floor.m_123342_() + 0.06;
+        hoverY = floor.m_123342_() + 1.06;
         lastCheckTick = turtle.f_19797_;
         stateUntil = turtle.f_19797_ + 300;
         if (!turtle.m_21573_().m_26519_(floor.m_123341_() + 0.5, floor.m_123342_() + 1.0, floor.m_123343_() + 0.5, speedModifier)) {

@@ -460,6 +460,8 @@ public final class FantasticEvents {
             }
             if (land == null) return false;
             spawnY = land.m_123342_();
+            x = land.m_123341_();
+            z = land.m_123343_();
         } else {
             if (!level.m_6425_(new BlockPos(x, surface - 1, z))
                     .m_205070_(FluidTags.f_13131_)) return false;
@@ -551,6 +553,8 @@ public final class FantasticEvents {
             }
             if (land == null) return false;
             spawnY = land.m_123342_();
+            x = land.m_123341_();
+            z = land.m_123343_();
         }
         DuckEntity duck = FantasticEntityTypes.DUCK.get().m_20615_(level);
         if (duck == null) return false;

@@ -42,7 +42,7 @@ public class ACMessage {
                 return;
             }
 
-            ItemStack feet = player.m_6844_(EquipmentSlot.FEET);
+            ItemStack feet = player.m_6844_(EquipmentSlot.CHEST);
             BlockEntity blockEntity = player.m_9236_().m_7702_(pos);
             if (blockEntity instanceof AirCompressorBlockEntity machine) {
                 if (id == 0.0F) {

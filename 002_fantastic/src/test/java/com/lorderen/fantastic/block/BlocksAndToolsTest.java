@@ -130,13 +130,16 @@ class BlocksAndToolsTest {
     }
 
     @Test
-    void acMessageSetsTanksOnlyFromAPlayerInReach() {
+    void acMessageSetsTanksFromTheChestOfAPlayerInReach() {
         ServerLevel level = TestWorld.ground(3);
         AirCompressorBlockEntity ac = compressor(level);
         ServerPlayer near = TestWorld.player(level, 1.5, 61, 0.5), far = TestWorld.player(level, 20.5, 61, 0.5);
         ItemStack worn = new ItemStack(FantasticItems.SINGLE_TANK.get());
         worn.m_41721_(30);
-        near.m_8061_(EquipmentSlot.FEET, worn);
+        near.m_8061_(EquipmentSlot.CHEST, worn);
+        ItemStack flippers = new ItemStack(FantasticItems.FLIPPERS.get());
+        flippers.m_41721_(3);
+        near.m_8061_(EquipmentSlot.FEET, flippers);
         assertTrue(send(new ACMessage(ac, 1.0F), near));
         assertTrue(ac.getSingleTank());
         assertEquals(30, ac.getTankDamage());

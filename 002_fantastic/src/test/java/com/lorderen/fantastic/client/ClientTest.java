@@ -179,6 +179,7 @@ class ClientTest {
         assertEquals(List.of(sound), sounds());
         assertEquals(crab.m_20185_(), sound.x(), 1e-4);
         assertEquals(3.1, sound.x(), 1e-4);
+        assertEquals(0.55 - 0.026, sound.volume(), 1e-4); // 2.6 blocks from the player
         crab.m_20334_(0, 0, 0);
         TestWorld.tick(level, 1);
         assertEquals(List.of(), sounds());

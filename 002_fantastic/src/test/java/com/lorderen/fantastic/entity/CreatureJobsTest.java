@@ -13,6 +13,7 @@ import com.lorderen.fantastic.registry.FantasticItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -196,6 +197,9 @@ class CreatureJobsTest {
         for (int size = 1; size <= 3; size++) {
             CreepedoEntity c = launch(level, thrower, size, 90 * size + 10);
             assertEquals(size, c.getSize());
+            CreepedoEntity copy = FantasticEntityTypes.CREEPEDO.get().m_20615_(level);
+            copy.m_20258_(c.m_20240_(new CompoundTag()));
+            assertEquals(size, copy.getSize(), "size after save and load");
             assertEquals(90.0F * (size - 1), c.m_146908_(), 1e-4); // a quarter turn from the thrower's facing
             assertEquals(new BlockPos(0, 64, 0), c.m_20183_());
             c.m_146870_();
@@ -212,9 +216,10 @@ class CreatureJobsTest {
         level.tick();
 
         CreepedoEntity killed = launch(level, thrower, 2, 0);
-        killed.m_6469_(level.m_269111_().m_269325_(), 100.0F);
-        assertBlast(level, killed, 2);
+        killed.m_6469_(hitBy(thrower), 100.0F);
         TestWorld.tick(level, 30);
+        assertBlast(level, killed, 2);
+        TestWorld.all(level, ItemEntity.class).forEach(ItemEntity::m_146870_);
 
         CreepedoEntity near = launch(level, thrower, 3, 0);
         ServerPlayer swimmer = TestWorld.player(level, near.m_20185_() + 1.5, near.m_20186_(), near.m_20189_());
@@ -326,15 +331,18 @@ class CreatureJobsTest {
         GrassTurtleEntity turtle = TestWorld.spawn(level, FantasticEntityTypes.GRASS_TURTLE, 0.5, 62, 0.5);
         ServerPlayer player = ashore(level, 12, 0);
         double far = 0;
-        int still = 0;
+        int still = 0, resting = 0, rest = 0;
         for (int t = 0; t < 2000; t++) {
             level.tick();
             assertTrue(turtle.m_20069_(), "left the water");
             far = Math.max(far, movedFrom(turtle, 0.5, 0.5));
             if (turtle.m_21573_().m_26571_() && turtle.m_20184_().m_165924_() < 0.01) still++;
+            resting = turtle.m_21573_().m_26571_() && turtle.m_20186_() < 61.3 ? resting + 1 : 0;
+            rest = Math.max(rest, resting);
         }
         assertTrue(far > 3.0, "never swam off");
         assertTrue(still > 20, "never hovered or rested");
+        assertTrue(rest > 100, "longest rest on the bottom: " + rest);
 
         until(level, 400, () -> !turtle.m_21573_().m_26571_());
         double speed = turtle.m_20184_().m_165924_();

@@ -4,6 +4,7 @@ import static com.lorderen.fantastic.registry.FantasticEntityTypes.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorderen.fantastic.TestWorld;
+import com.lorderen.fantastic.event.FantasticEvents;
 import com.lorderen.fantastic.registry.FantasticItems;
 
 import java.util.HashMap;
@@ -159,19 +160,20 @@ class FishLifeTest {
         assertEquals(max - 4, flop.m_21223_());
     }
 
-    /** Fish at the pool's middle, a player standing dist blocks west of it; returns {distance gained, top speed}. */
+    /** Fish at the pool's middle, a player standing dist blocks west of it; returns {distance gained, top speed, top speed in the last 20 ticks}. */
     private static double[] flee(Supplier<? extends EntityType<?>> type, double dist, boolean hurt, int ticks) {
         ServerLevel level = TestWorld.pool(16);
         AbstractFantasticFish fish = at(level, type, 0.5, 62.5, 0.5);
         level.m_7731_(BlockPos.m_274561_(0.5 - dist, 64, 0.5), Blocks.f_50069_.m_49966_(), 3);
         ServerPlayer player = TestWorld.player(level, 0.5 - dist, 65, 0.5);
         if (hurt) fish.m_6469_(level.m_269111_().m_269333_(player), 1.0F);
-        double start = Math.hypot(fish.m_20185_() - player.m_20185_(), fish.m_20189_() - player.m_20189_()), top = 0;
+        double start = Math.hypot(fish.m_20185_() - player.m_20185_(), fish.m_20189_() - player.m_20189_()), top = 0, late = 0;
         for (int i = 0; i < ticks; i++) {
             level.tick();
             top = Math.max(top, fish.m_6113_());
+            if (i >= ticks - 20) late = Math.max(late, fish.m_6113_());
         }
-        return new double[]{Math.hypot(fish.m_20185_() - player.m_20185_(), fish.m_20189_() - player.m_20189_()) - start, top};
+        return new double[]{Math.hypot(fish.m_20185_() - player.m_20185_(), fish.m_20189_() - player.m_20189_()) - start, top, late};
     }
 
     @Test
@@ -182,6 +184,8 @@ class FishLifeTest {
         assertTrue(near[0] > 4 && near[1] > 0.62 && near[1] < 0.661, () -> near[0] + " " + near[1]);
         assertTrue(far[1] < 0.601, () -> "no avoidance at 12 blocks: " + far[1]);
         assertTrue(cave[0] > 4 && cave[1] > 0.8, () -> cave[0] + " " + cave[1]);
+        double calm = flee(BASIC_FISH, 12, true, 300)[2];
+        assertTrue(calm < 0.601, () -> "still fleeing 300 ticks after the hurt: " + calm);
     }
 
     private static Map<Item, Integer> kill(ServerLevel level, DamageSource source, Supplier<? extends EntityType<?>> type, float size) {
@@ -286,6 +290,25 @@ class FishLifeTest {
         assertTrue(counts.getOrDefault(CAVE_FISH.get(), 0) <= 4 && counts.getOrDefault(CAPYBARA.get(), 0) <= 6, counts::toString);
         counts.values().forEach(n -> assertTrue(n <= 18, counts::toString));
         return counts.keySet();
+    }
+
+    @Test
+    void turtlesAndDucksSpawnInTheWaterOrOnTheBankBesideIt() {
+        ServerLevel level = TestWorld.ground(30);
+        for (int x = -30; x <= 30; x++) // water columns in a checkerboard of stone banks
+            for (int z = -30; z <= 30; z++)
+                TestWorld.fill(level, x, 61, z, x, 64, z, ((x + z) & 1) == 0 ? Blocks.f_49990_.m_49966_() : Blocks.f_50069_.m_49966_());
+        for (int i = 0; i < 20; i++) {
+            FantasticEvents.trySpawnTurtle(level, new BlockPos(0, 64, 0), level.f_46441_);
+            FantasticEvents.spawnDuckGroup(level, new BlockPos(0, 64, 0), level.f_46441_, 1);
+        }
+        int banked = 0;
+        for (Mob mob : TestWorld.all(level, Mob.class)) {
+            if (mob.m_20186_() < 65) continue; // in the water
+            banked++;
+            assertTrue(level.m_8055_(mob.m_20183_().m_7495_()).m_280296_(), mob + " not on the bank");
+        }
+        assertTrue(banked > 0, "none on the bank");
     }
 
     @Test

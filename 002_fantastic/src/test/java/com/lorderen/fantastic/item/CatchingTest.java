@@ -7,6 +7,7 @@ import com.lorderen.fantastic.entity.AbstractCatchableWaterMob;
 import com.lorderen.fantastic.entity.AbstractFantasticFish;
 import com.lorderen.fantastic.entity.ClamEntity;
 import com.lorderen.fantastic.entity.WormFishingHook;
+import com.lorderen.fantastic.item.FishSpawnItem;
 import com.lorderen.fantastic.registry.FantasticEntityTypes;
 import com.lorderen.fantastic.registry.FantasticItems;
 
@@ -244,6 +245,7 @@ class CatchingTest {
                 before = new ArrayList<>(level.entities());
                 item.m_7203_(level, p, MAIN);
                 Mob mob = released(level, before, item, "Rel" + i, new BlockPos(0, 64, -4));
+                if (item instanceof FishSpawnItem) assertTrue(mob.m_21532_(), item + " released a fish that may despawn");
                 if (mob instanceof ClamEntity clam) assertEquals((byte) (i % 2), clam.getHasPearl());
                 assertEquals(creative ? 1 : 0, stack.m_41613_(), item + " use count");
                 p.m_146870_();
@@ -260,9 +262,9 @@ class CatchingTest {
     @Test
     void wormRodCastsLuresAndReelsAFishIn() {
         ServerLevel level = TestWorld.pool(14);
-        TestWorld.fill(level, -1, 61, -14, 1, 63, -10, Blocks.f_50069_.m_49966_());
+        TestWorld.fill(level, -1, 61, -14, 1, 64, -10, Blocks.f_50069_.m_49966_()); // a bank level with the water
         ItemStack rod = new ItemStack(FantasticItems.WORM_ROD.get());
-        ServerPlayer p = TestWorld.player(level, 0.5, 64, -11.5);
+        ServerPlayer p = TestWorld.player(level, 0.5, 65, -11.5);
         p.m_21008_(MAIN, rod);
         rod.m_41720_().m_7203_(level, p, MAIN);
         assertInstanceOf(WormFishingHook.class, p.f_36083_);
@@ -281,10 +283,11 @@ class CatchingTest {
         rod.m_41720_().m_7203_(level, p, MAIN);
         assertEquals(1, rod.m_41773_());
         assertNull(p.f_36083_);
-        for (int t = 0; t < 110 && !fish.m_213877_(); t++) level.tick();
-        assertTrue(fish.m_213877_());
+        int reeled = 0;
+        for (; reeled < 110 && !fish.m_213877_(); reeled++) level.tick();
+        assertTrue(reeled < 100, "reeled in only by the fallback");
         assertDrop(level, FantasticItems.fishItem(1, 2).get(), null);
-        assertTrue(live(level, ItemEntity.class).get(0).m_20270_(p) < 3.0F, "caught fish not at the player");
+        assertTrue(live(level, ItemEntity.class).get(0).m_20270_(p) < 1.5F, "caught fish not at the player");
     }
 
     @Test

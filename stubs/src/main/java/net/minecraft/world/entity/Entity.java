@@ -191,7 +191,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         m_20256_(deltaMovement.m_82520_(in.f_82479_ * cos - in.f_82481_ * sin, in.f_82480_, in.f_82481_ * cos + in.f_82479_ * sin));
     }
 
-    // Moves the box by the given amount, stopping at solid blocks (full cubes), y first then x and z.
+    public float getStepHeight() { return 0.0F; }
+
+    // Moves the box by the given amount, stopping at solid blocks (full cubes), y first then x and z;
+    // blocked sideways, it tries again lifted by up to its step height and keeps the farther move.
     public void m_6478_(MoverType type, Vec3 movement) { // move
         double dx = movement.f_82479_, dy = movement.f_82480_, dz = movement.f_82481_;
         AABB box = bb;
@@ -201,6 +204,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         box = offset(box, nx, 0, 0);
         double nz = collide(box, 2, dz);
         box = offset(box, 0, 0, nz);
+        if ((Math.abs(nx - dx) > EPS || Math.abs(nz - dz) > EPS) && getStepHeight() > 0.0F) {
+            AABB up = offset(bb, 0, collide(bb, 1, getStepHeight()), 0);
+            double sx = collide(up, 0, dx);
+            up = offset(up, sx, 0, 0);
+            double sz = collide(up, 2, dz);
+            up = offset(up, 0, 0, sz);
+            up = offset(up, 0, collide(up, 1, ny - getStepHeight()), 0);
+            if (sx * sx + sz * sz > nx * nx + nz * nz + EPS) {
+                box = up;
+                ny = up.f_82289_ - bb.f_82289_;
+                nx = sx;
+                nz = sz;
+            }
+        }
         this.bb = box;
         this.position = new Vec3((box.f_82288_ + box.f_82291_) / 2.0D, box.f_82289_, (box.f_82290_ + box.f_82293_) / 2.0D);
         boolean xHit = Math.abs(nx - dx) > EPS, zHit = Math.abs(nz - dz) > EPS;

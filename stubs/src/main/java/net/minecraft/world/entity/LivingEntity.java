@@ -118,6 +118,12 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6040_() { return false; } // canBreatheUnderwater
 
+    @Override
+    public float getStepHeight() { // maxUpStep plus Forge's step height attribute
+        AttributeInstance step = ForgeMod.STEP_HEIGHT_ADDITION.isPresent() ? attributes.get(ForgeMod.STEP_HEIGHT_ADDITION.get()) : null;
+        return 0.6F + (step == null ? 0.0F : (float) step.m_22135_());
+    }
+
     // ---- effects ----
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); } // addEffect
     public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) { // addEffect
@@ -298,6 +304,7 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) f_20916_--;
         if (invulnerableTime > 0) invulnerableTime--;
         if (f_20889_ > 0) f_20889_--; else f_20888_ = null;
+        if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) m_6703_(null);
         if (m_21224_() && m_9236_() != null) m_6153_();
         m_21217_();
     }

@@ -23,4 +23,5 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     // What plays and where, for a caller to look at.
     public SoundEvent sound() { return f_119570_; }
     public double x() { return f_119575_; }
+    public float volume() { return f_119573_; }
 }
