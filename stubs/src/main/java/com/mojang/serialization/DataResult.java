@@ -1,7 +1,6 @@
 // Stand-in for Mojang's DataResult: only what the mod uses.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -16,8 +15,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R result) { return new DataResult<>(result, null); }
     public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
-
-    public Optional<R> result() { return Optional.ofNullable(result); }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return error != null ? error(error) : success(f.apply(result));

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's CompoundTag: only what the mod uses.
 package net.minecraft.nbt;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /** A map of named tags. */
@@ -15,17 +13,10 @@ public class CompoundTag implements Tag {
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }
 
-    @Override public CompoundTag m_6426_() { // copy
-        CompoundTag c = new CompoundTag();
-        tags.forEach((k, v) -> c.tags.put(k, v.m_6426_()));
-        return c;
-    }
-
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); } // put
     public void m_128344_(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); } // putByte
     public void m_128376_(String key, short v) { tags.put(key, ShortTag.valueOf(v)); } // putShort
     public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); } // putInt
-    public void m_128356_(String key, long v) { tags.put(key, LongTag.valueOf(v)); } // putLong
     public void m_128350_(String key, float v) { tags.put(key, FloatTag.valueOf(v)); } // putFloat
     public void m_128347_(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); } // putDouble
     public void m_128359_(String key, String v) { tags.put(key, StringTag.valueOf(v)); } // putString
@@ -51,7 +42,6 @@ public class CompoundTag implements Tag {
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); } // getByte
     public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7053_(); } // getShort
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); } // getInt
-    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0L : n.m_7046_(); } // getLong
     public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0F : n.m_7057_(); } // getFloat
     public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0D : n.m_7061_(); } // getDouble
     public boolean m_128471_(String key) { return m_128445_(key) != 0; } // getBoolean

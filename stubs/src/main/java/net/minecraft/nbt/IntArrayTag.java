@@ -11,7 +11,6 @@ public class IntArrayTag implements Tag {
     public int[] m_128648_() { return data.clone(); } // getAsIntArray
 
     @Override public byte m_7060_() { return TAG_INT_ARRAY; }
-    @Override public Tag m_6426_() { return new IntArrayTag(data); }
     @Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
     @Override public int hashCode() { return Arrays.hashCode(data); }
     @Override public String toString() { return "[I;" + Arrays.toString(data).replaceAll("[\\[\\]]", "") + "]"; }

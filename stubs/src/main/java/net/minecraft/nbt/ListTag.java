@@ -15,12 +15,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override public byte m_7060_() { return TAG_LIST; }
     public int m_7264_() { return type; } // getElementType
 
-    @Override public ListTag m_6426_() { // copy
-        ListTag c = new ListTag();
-        for (Tag t : list) c.add(t.m_6426_());
-        return c;
-    }
-
     private void check(Tag t) {
         if (t.m_7060_() == TAG_END) throw new UnsupportedOperationException("Can't add end tag to list");
         if (type == TAG_END) type = t.m_7060_();

@@ -9,8 +9,7 @@ public class StringTag implements Tag {
     public static StringTag valueOf(String data) { return new StringTag(data); }
 
     @Override public byte m_7060_() { return TAG_STRING; }
-    @Override public Tag m_6426_() { return this; }
-    @Override public String m_7916_() { return data; }
+    public String m_7916_() { return data; } // getAsString
     @Override public boolean equals(Object o) { return o instanceof StringTag s && s.data.equals(data); }
     @Override public int hashCode() { return data.hashCode(); }
     @Override public String toString() { return '"' + data.replace("\"", "\\\"") + '"'; }

@@ -7,11 +7,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-// The spec records every value with its path, default, comment and valid range; values start at
-// their defaults and set() (what a loaded config file does) keeps only valid ones.
+// The spec records every value with its path, default and valid range; values are their defaults
+// (the stand-in loads no config file).
 public class ForgeConfigSpec {
     private final Map<String, ConfigValue<?>> values;
 
@@ -22,9 +21,8 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
         private final List<String> currentPath = new ArrayList<>();
-        private String[] comment = new String[0];
 
-        public Builder comment(String... comment) { this.comment = comment; return this; }
+        public Builder comment(String... comment) { return this; }
 
         public Builder push(String path) { currentPath.addAll(Arrays.asList(path.split("\\."))); return this; }
 
@@ -39,8 +37,6 @@ public class ForgeConfigSpec {
             if (values.containsKey(full)) throw new IllegalStateException("Config value " + full + " defined twice");
             ConfigValue<?> cv = value;
             cv.path = full;
-            cv.comment = comment;
-            comment = new String[0];
             values.put(full, value);
             return value;
         }
@@ -58,14 +54,11 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final T defaultValue;
-        private final Predicate<Object> validator;
         private String path;
-        private String[] comment;
         private T value;
 
-        ConfigValue(T defaultValue, Predicate<Object> validator) {
+        ConfigValue(T defaultValue) {
             this.defaultValue = defaultValue;
-            this.validator = validator;
             this.value = defaultValue;
         }
 
@@ -74,20 +67,13 @@ public class ForgeConfigSpec {
         public T getDefault() { return defaultValue; }
 
         public String getPath() { return path; }
-
-        public String[] getComment() { return comment; }
-
-        public void set(T newValue) {
-            if (!validator.test(newValue)) throw new IllegalArgumentException("Invalid value " + newValue + " for " + path);
-            this.value = newValue;
-        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         public final int min, max;
 
         IntValue(int defaultValue, int min, int max) {
-            super(defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
+            super(defaultValue);
             this.min = min;
             this.max = max;
         }

@@ -59,7 +59,6 @@ public class Level implements LevelAccessor {
     private final Map<BlockPos, FluidState> fluids = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<Long, TreeSet<Integer>> columns = new HashMap<>();
-    private final Map<Long, Holder<Biome>> biomes = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
 
@@ -167,8 +166,7 @@ public class Level implements LevelAccessor {
 
     // ---- biomes, time, difficulty
 
-    @Override public Holder<Biome> m_204166_(BlockPos pos) { return biomes.getOrDefault(column(pos.m_123341_(), pos.m_123343_()), defaultBiome); }
-    public void setBiome(int x, int z, Holder<Biome> biome) { biomes.put(column(x, z), biome); }
+    @Override public Holder<Biome> m_204166_(BlockPos pos) { return defaultBiome; }
 
     public long m_46467_() { return gameTime; } // getGameTime
     public boolean m_46461_() { return Math.floorMod(dayTime, 24000L) < 13000L; } // isDay

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -15,8 +14,6 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
@@ -99,8 +96,6 @@ public final class StandInLoader {
             Map.entry("creative_mode_tab", "creative tabs"));
 
     private StandInLoader() {}
-
-    public static synchronized State state() { return state; }
 
     public static State load(String modClassName) {
         try {
@@ -197,7 +192,7 @@ public final class StandInLoader {
         }
     }
 
-    // Classes of the mod's package (and below) on the class path carrying @Mod.EventBusSubscriber for this mod.
+    // Classes of the mod's package (and below) in class directories on the class path carrying @Mod.EventBusSubscriber for this mod.
     static List<Class<?>> findSubscribers(Class<?> modClass, String modId) {
         ClassLoader loader = modClass.getClassLoader();
         String pkg = modClass.getPackageName();
@@ -209,13 +204,6 @@ public final class StandInLoader {
                 URL url = roots.nextElement();
                 if (url.getProtocol().equals("file")) {
                     scanDir(new File(url.toURI()), pkg, names);
-                } else if (url.getProtocol().equals("jar")) {
-                    try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
-                        for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
-                            String n = e.nextElement().getName();
-                            if (n.startsWith(path + "/") && n.endsWith(".class")) names.add(n.substring(0, n.length() - 6).replace('/', '.'));
-                        }
-                    }
                 }
             }
         } catch (IOException | URISyntaxException e) {

@@ -30,9 +30,6 @@ public abstract class Animal extends AgeableMob {
     }
 
     @Override
-    public boolean m_6785_(double distanceToClosestPlayer) { return false; } // removeWhenFarAway
-
-    @Override
     public void m_7380_(CompoundTag tag) { // addAdditionalSaveData
         super.m_7380_(tag);
         tag.m_128405_("InLove", this.inLove);

@@ -23,7 +23,6 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     @Nullable public FishingHook f_36083_; // fishing
-    private boolean spectator;
 
     public Player(Level level, BlockPos pos, float yRot) {
         super(EntityType.f_20532_, level);
@@ -38,8 +37,6 @@ public abstract class Player extends LivingEntity {
 
     public Abilities m_150110_() { return abilities; } // getAbilities
     public boolean m_7500_() { return abilities.f_35937_; } // isCreative
-    @Override public boolean m_5833_() { return spectator; } // isSpectator
-    public void setSpectator(boolean spectator) { this.spectator = spectator; }
     public boolean m_36341_() { return m_6144_(); } // isSecondaryUseActive
 
     public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return abilities.f_35938_; } // mayUseItemAt

@@ -11,8 +11,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class AirBlock extends Block {
     public AirBlock(Properties properties) { super(properties); }
 
-    @Override public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
-
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83040_(); }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
     protected BaseEntityBlock(Properties properties) { super(properties); }
 
-    @Override
     public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; } // getRenderShape
 
     // createTickerHelper: the ticker when the asked type is the block's own type.

@@ -20,8 +20,6 @@ public class LiquidBlock extends Block {
 
     @Override public FluidState m_5888_(BlockState state) { return fluid.m_76068_(false); } // getFluidState
 
-    @Override public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
-
     // A liquid has no outline or collision of its own; rays pick it through its fluid state.
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83040_(); }

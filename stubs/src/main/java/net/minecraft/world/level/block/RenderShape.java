@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's RenderShape: only what the mod uses.
 package net.minecraft.world.level.block;
 
-public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL }
+public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED }

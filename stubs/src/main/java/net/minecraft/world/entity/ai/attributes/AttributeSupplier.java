@@ -33,8 +33,6 @@ public class AttributeSupplier {
 
         public Builder() {}
 
-        public Builder(AttributeSupplier supplier) { builder.putAll(supplier.instances); }
-
         private AttributeInstance create(Attribute attribute) {
             AttributeInstance instance = new AttributeInstance(attribute);
             builder.put(attribute, instance);

@@ -24,10 +24,4 @@ public class BannerBlockEntity extends BlockEntity {
         super.m_142466_(tag);
         itemPatterns = tag.m_128425_("Patterns", 9) ? tag.m_128437_("Patterns", 10) : null;
     }
-
-    @Override
-    protected void m_183515_(CompoundTag tag) {
-        super.m_183515_(tag);
-        if (itemPatterns != null) tag.m_128365_("Patterns", itemPatterns);
-    }
 }

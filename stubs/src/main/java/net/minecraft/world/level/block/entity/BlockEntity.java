@@ -15,7 +15,6 @@ public abstract class BlockEntity {
     @Nullable protected Level f_58857_; // level
     private BlockState blockState;
     protected boolean f_58859_; // remove
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -32,9 +31,8 @@ public abstract class BlockEntity {
     public boolean m_58901_() { return f_58859_; } // isRemoved
     public void m_7651_() { f_58859_ = true; } // setRemoved
 
-    // setChanged: counts the change; the stand-in has no chunk to mark dirty.
-    public void m_6596_() { changes++; }
-    public int changeCount() { return changes; }
+    // setChanged: the stand-in has no chunk to mark dirty.
+    public void m_6596_() {}
 
     public void m_142466_(CompoundTag tag) {} // load
     protected void m_183515_(CompoundTag tag) {} // saveAdditional

@@ -14,7 +14,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -33,8 +32,6 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) {
         this.properties = properties;
     }
-
-    public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; } // getRenderShape
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { // getShape
         return Shapes.m_83144_();
