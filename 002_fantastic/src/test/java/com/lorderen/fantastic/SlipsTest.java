@@ -3,8 +3,6 @@ package com.lorderen.fantastic;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorderen.fantastic.client.FantasticMobRenderer;
-import com.lorderen.fantastic.entity.AbstractFantasticFish;
-import com.lorderen.fantastic.entity.ArapaimaEntity;
 import com.lorderen.fantastic.entity.BasicFishEntity;
 import com.lorderen.fantastic.entity.ClamEntity;
 import com.lorderen.fantastic.registry.FantasticEntityTypes;
@@ -16,8 +14,6 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -25,14 +21,9 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.projectile.FishingHook;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.ForgeHooksClient;
-import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-// The spec records every value with its path, default and valid range; values are their defaults
-// (the stand-in loads no config file).
+// The spec records every value with its path, default and valid range; values start at their
+// defaults and set() stands for what a loaded config file gives.
 public class ForgeConfigSpec {
     private final Map<String, ConfigValue<?>> values;
 
@@ -67,6 +67,8 @@ public class ForgeConfigSpec {
         public T getDefault() { return defaultValue; }
 
         public String getPath() { return path; }
+
+        public void set(T value) { this.value = value; }
     }
 
     public static class IntValue extends ConfigValue<Integer> {

@@ -382,7 +382,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     @Nullable public Entity m_20202_() { return vehicle; } // getVehicle
     @Nullable public Entity m_146895_() { return passengers.isEmpty() ? null : passengers.get(0); } // getFirstPassenger
     public boolean m_20160_() { return !passengers.isEmpty(); } // isVehicle
-    public boolean m_20159_() { return vehicle != null; } // isPassenger
     public boolean m_20363_(Entity e) { return passengers.contains(e); } // hasPassenger
     @Nullable public LivingEntity m_6688_() { return null; } // getControllingPassenger
     public boolean m_217005_() { return m_6688_() != null; } // hasControllingPassenger
