@@ -7,10 +7,11 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-// The spec records every value with its path, default and valid range; values start at their
-// defaults and set() stands for what a loaded config file gives.
+// The spec records every value with its path, default and valid range; values start at
+// their defaults and set() (what a loaded config file does) keeps only valid ones.
 public class ForgeConfigSpec {
     private final Map<String, ConfigValue<?>> values;
 
@@ -54,11 +55,13 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         private final T defaultValue;
+        private final Predicate<Object> validator;
         private String path;
         private T value;
 
-        ConfigValue(T defaultValue) {
+        ConfigValue(T defaultValue, Predicate<Object> validator) {
             this.defaultValue = defaultValue;
+            this.validator = validator;
             this.value = defaultValue;
         }
 
@@ -68,14 +71,17 @@ public class ForgeConfigSpec {
 
         public String getPath() { return path; }
 
-        public void set(T value) { this.value = value; }
+        public void set(T newValue) {
+            if (!validator.test(newValue)) throw new IllegalArgumentException("Invalid value " + newValue + " for " + path);
+            this.value = newValue;
+        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         public final int min, max;
 
         IntValue(int defaultValue, int min, int max) {
-            super(defaultValue);
+            super(defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
             this.min = min;
             this.max = max;
         }

@@ -13,7 +13,6 @@ import com.lorderen.fantastic.registry.FantasticItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -197,9 +196,6 @@ class CreatureJobsTest {
         for (int size = 1; size <= 3; size++) {
             CreepedoEntity c = launch(level, thrower, size, 90 * size + 10);
             assertEquals(size, c.getSize());
-            CreepedoEntity copy = FantasticEntityTypes.CREEPEDO.get().m_20615_(level);
-            copy.m_20258_(c.m_20240_(new CompoundTag()));
-            assertEquals(size, copy.getSize(), "size after save and load");
             assertEquals(90.0F * (size - 1), c.m_146908_(), 1e-4); // a quarter turn from the thrower's facing
             assertEquals(new BlockPos(0, 64, 0), c.m_20183_());
             c.m_146870_();

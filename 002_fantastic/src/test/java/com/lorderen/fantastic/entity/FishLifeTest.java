@@ -126,6 +126,7 @@ class FishLifeTest {
         ArapaimaEntity arapaima = at(level, ARAPAIMA, -1.5, 62, 0.5);
         arapaima.m_7870_(321);
         assertEquals(321, reload(level, arapaima).m_6784_());
+        assertEquals(3, reload(level, new CreepedoEntity(CREEPEDO.get(), level, 3, null)).getSize());
     }
 
     private static boolean inWater(Entity e) {

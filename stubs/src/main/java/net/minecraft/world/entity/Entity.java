@@ -204,13 +204,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         box = offset(box, nx, 0, 0);
         double nz = collide(box, 2, dz);
         box = offset(box, 0, 0, nz);
-        if ((Math.abs(nx - dx) > EPS || Math.abs(nz - dz) > EPS) && getStepHeight() > 0.0F) {
-            AABB up = offset(bb, 0, collide(bb, 1, getStepHeight()), 0);
+        float step = Math.abs(nx - dx) > EPS || Math.abs(nz - dz) > EPS ? getStepHeight() : 0.0F;
+        if (step > 0.0F) {
+            AABB up = offset(bb, 0, collide(bb, 1, step), 0);
             double sx = collide(up, 0, dx);
             up = offset(up, sx, 0, 0);
             double sz = collide(up, 2, dz);
             up = offset(up, 0, 0, sz);
-            up = offset(up, 0, collide(up, 1, ny - getStepHeight()), 0);
+            up = offset(up, 0, collide(up, 1, ny - step), 0);
             if (sx * sx + sz * sz > nx * nx + nz * nz + EPS) {
                 box = up;
                 ny = up.f_82289_ - bb.f_82289_;

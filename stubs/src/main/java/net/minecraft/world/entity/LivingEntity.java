@@ -120,7 +120,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public float getStepHeight() { // maxUpStep plus Forge's step height attribute
-        AttributeInstance step = ForgeMod.STEP_HEIGHT_ADDITION.isPresent() ? attributes.get(ForgeMod.STEP_HEIGHT_ADDITION.get()) : null;
+        AttributeInstance step = ForgeMod.STEP_HEIGHT_ADDITION.isPresent() ? m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()) : null;
         return 0.6F + (step == null ? 0.0F : (float) step.m_22135_());
     }
 
