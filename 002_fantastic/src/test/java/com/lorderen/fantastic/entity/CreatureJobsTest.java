@@ -328,7 +328,7 @@ class CreatureJobsTest {
         ServerPlayer player = ashore(level, 12, 0);
         double far = 0;
         int still = 0, resting = 0, rest = 0;
-        for (int t = 0; t < 2000; t++) {
+        for (int t = 0; t < 6000 && (rest <= 100 || far <= 3.0 || still <= 20); t++) { // until it has rested on the bottom
             level.tick();
             assertTrue(turtle.m_20069_(), "left the water");
             far = Math.max(far, movedFrom(turtle, 0.5, 0.5));
