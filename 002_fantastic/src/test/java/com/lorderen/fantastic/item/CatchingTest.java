@@ -7,7 +7,6 @@ import com.lorderen.fantastic.entity.AbstractCatchableWaterMob;
 import com.lorderen.fantastic.entity.AbstractFantasticFish;
 import com.lorderen.fantastic.entity.ClamEntity;
 import com.lorderen.fantastic.entity.WormFishingHook;
-import com.lorderen.fantastic.item.FishSpawnItem;
 import com.lorderen.fantastic.registry.FantasticEntityTypes;
 import com.lorderen.fantastic.registry.FantasticItems;
 
