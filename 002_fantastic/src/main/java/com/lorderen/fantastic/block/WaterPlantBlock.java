@@ -10,6 +10,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -58,6 +59,9 @@ public class WaterPlantBlock extends Block implements SimpleWaterloggedBlock {
     @Override
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighbor, LevelAccessor level,
                                   BlockPos pos, BlockPos neighborPos) {
+        if (!state.m_60710_(level, pos)) {
+            return Blocks.f_50016_.m_49966_();
+        }
         if (state.m_61143_(WATERLOGGED)) {
             level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
         }

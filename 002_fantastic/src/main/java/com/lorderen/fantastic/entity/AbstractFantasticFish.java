@@ -674,6 +674,7 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
                 if (player != null) {
                     player.f_36083_ = this.getBobber();
                 }
+                break;
             }
         }
     }

@@ -95,6 +95,7 @@ public class ArapaimaEntity extends AbstractFantasticFish implements NeutralMob 
                 this.m_7870_(remaining - 1);
             } else if (this.persistentAngerTarget != null) {
                 this.persistentAngerTarget = null;
+                this.m_6710_(null);
             }
         }
     }

@@ -95,6 +95,7 @@ public class BlooperEntity extends AbstractCatchableWaterMob {
 
     /** Choose a new jet heading and schedule when the next one is due. */
     private void pickNewJetVector(boolean collision) {
+        float oldX = this.jetX, oldZ = this.jetZ;
         float angle = this.m_217043_().m_188501_() * (float) (Math.PI * 2);
         float horizontal = 0.15F + this.m_217043_().m_188501_() * 0.15F;
         this.jetX = Mth.m_14089_(angle) * horizontal;
@@ -105,8 +106,8 @@ public class BlooperEntity extends AbstractCatchableWaterMob {
                 : 0.02F + this.m_217043_().m_188501_() * 0.05F;
         if (collision) {
             // Reverse horizontally so it does not push back into the obstacle.
-            this.jetX = -this.jetX;
-            this.jetZ = -this.jetZ;
+            this.jetX = -oldX;
+            this.jetZ = -oldZ;
         }
         this.jetSpeed = 1.0F;
         this.nextJetAt = this.f_19797_ + 25 + this.m_217043_().m_188503_(35);

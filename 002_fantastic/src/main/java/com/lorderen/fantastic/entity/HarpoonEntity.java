@@ -4,6 +4,7 @@ import com.lorderen.fantastic.registry.FantasticEntityTypes;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -14,6 +15,7 @@ import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -35,6 +37,8 @@ public class HarpoonEntity extends Entity {
     private boolean inGround;
     private int ticksInGround;
     private int ticksInAir;
+    @Nullable
+    private UUID hookedUUID; // the hooked mob read from a save, until it is found in the level
 
     public HarpoonEntity(EntityType<? extends HarpoonEntity> type, Level level) {
         super(type, level);
@@ -112,17 +116,26 @@ public class HarpoonEntity extends Entity {
     }
 
     protected void m_7378_(CompoundTag compound) {
-        this.f_19804_.m_135381_(DATA_HOOKED_ID, compound.m_128451_("Hooked"));
+        this.hookedUUID = compound.m_128403_("Hooked") ? compound.m_128342_("Hooked") : null;
     }
 
     protected void m_7380_(CompoundTag compound) {
-        compound.m_128405_("Hooked", (Integer) this.f_19804_.m_135370_(DATA_HOOKED_ID));
+        LivingEntity hooked = this.getHookedEntity();
+        UUID uuid = hooked != null ? hooked.m_20148_() : this.hookedUUID;
+        if (uuid != null) {
+            compound.m_128362_("Hooked", uuid);
+        }
     }
 
     public void m_8119_() {
         super.m_8119_();
         if (this.angler == null) {
             this.getAngler();
+        }
+        if (this.hookedUUID != null && this.m_9236_() instanceof ServerLevel server
+                && server.m_8791_(this.hookedUUID) instanceof LivingEntity living) {
+            this.setHookedEntity(living);
+            this.hookedUUID = null;
         }
 
         LivingEntity hooked = this.getHookedEntity();
@@ -173,11 +186,10 @@ public class HarpoonEntity extends Entity {
                     this.m_146922_((float) (Mth.m_14136_(this.m_20184_().f_82479_, this.m_20184_().f_82481_) * 180.0 / 3.141592653589793));
                 }
             }
+        }
 
-            if (this.angler != null && (this.angler.m_213877_() || this.m_20280_(this.angler) > 1024.0)) {
-                this.m_146870_();
-            }
-
+        if (this.angler != null && (this.angler.m_213877_() || this.m_20280_(this.angler) > 1024.0)) {
+            this.m_146870_();
         }
     }
 

@@ -61,7 +61,7 @@ public class SmallCrabEntity extends AbstractCatchableWaterMob {
         super.m_7472_(source, looting, lastHit);
         if (lastHit) {
             this.m_19983_(new ItemStack(FantasticItems.CRABLEG.get(), this.m_217043_().m_188503_(2)));
-            this.m_19983_(new ItemStack(FantasticItems.SMALL_CLAW.get(), this.m_217043_().m_188503_(1)));
+            this.m_19983_(new ItemStack(FantasticItems.SMALL_CLAW.get(), this.m_217043_().m_188503_(2)));
         }
     }
 

@@ -747,6 +747,7 @@ public final class FantasticEvents {
             count = entry.min() + (entry.max() > entry.min()
                     ? level.f_46441_.m_188503_(entry.max() - entry.min() + 1) : 0);
         }
+        count = Math.min(count, typeCap - nearbyOfType);
         for (int i = 0; i < count; i++) {
             Mob mob = spawnType.m_20615_(level);
             if (mob == null) break;

@@ -2,7 +2,9 @@ package com.lorderen.fantastic.item;
 
 import com.lorderen.fantastic.entity.HarpoonEntity;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import javax.annotation.Nullable;
@@ -30,7 +32,7 @@ import net.minecraft.world.phys.Vec3;
 public class HarpoonItem extends Item {
 
     /** The live harpoon each player has thrown; a player can only have one out at a time. */
-    private static final WeakHashMap<Player, HarpoonEntity> PLAYER_HARPOONS = new WeakHashMap<>();
+    private static final Map<Player, HarpoonEntity> PLAYER_HARPOONS = Collections.synchronizedMap(new WeakHashMap<>());
 
     public HarpoonItem(Properties properties) {
         super(properties);
@@ -103,13 +105,14 @@ public class HarpoonItem extends Item {
         if (power < 0.1F) return;
         if (power > 1.0F) power = 1.0F;
         if (level.f_46443_) return;
-        HarpoonEntity harpoon = new HarpoonEntity(level, player, 1.5F);
+        HarpoonEntity harpoon = new HarpoonEntity(level, player, power * 1.5F);
         level.m_7967_(harpoon);
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F);
         PLAYER_HARPOONS.put(player, harpoon);
         // Each throw costs one point of durability.
-        stack.m_41622_(1, player, worn -> worn.m_21166_(EquipmentSlot.MAINHAND));
+        stack.m_41622_(1, player, worn -> worn.m_21166_(
+                player.m_7655_() == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND));
     }
 
     public static Vec3 unused() { return Vec3.f_82478_; }

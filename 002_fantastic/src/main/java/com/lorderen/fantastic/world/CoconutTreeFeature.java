@@ -6,7 +6,6 @@ import com.lorderen.fantastic.registry.FantasticEntityTypes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
@@ -64,14 +63,14 @@ public class CoconutTreeFeature extends Feature<NoneFeatureConfiguration> {
             if (level.m_8055_(cp).m_60795_() && level.m_8055_(cp.m_7494_()).m_60713_(LEAVES.m_60734_()))
                 level.m_7731_(cp, COCONUT, 2);
         }
-        // 30% 概率在树下生成一只椰子蟹（仅在服务端世界中）
-        if (maybeSpawnCrab && random.m_188501_() < 0.3f && level instanceof ServerLevel sl) {
-            CoconutCrabEntity crab = FantasticEntityTypes.COCONUT_CRAB.get().m_20615_(sl);
+        // 30% 概率在树下生成一只椰子蟹
+        if (maybeSpawnCrab && random.m_188501_() < 0.3f) {
+            CoconutCrabEntity crab = FantasticEntityTypes.COCONUT_CRAB.get().m_20615_(level.m_6018_());
             if (crab != null) {
                 BlockPos cp = pos.m_7918_(random.m_188503_(3) - 1, 0, random.m_188503_(3) - 1);
                 crab.m_7678_(cp.m_123341_() + 0.5, cp.m_123342_(), cp.m_123343_() + 0.5,
                         random.m_188501_() * 360f, 0);
-                sl.m_7967_(crab);
+                level.m_7967_(crab);
             }
         }
         return true;

@@ -71,8 +71,8 @@ public class SmokestackFeature extends Feature<NoneFeatureConfiguration> {
                 }
             }
         }
-        // The smoke block goes in the center column, five below the top layer.
-        level.m_7731_(new BlockPos(base.m_123341_(), top - 5, base.m_123343_()),
+        // The smoke block goes in the center column, five below the top layer but not below the floor.
+        level.m_7731_(new BlockPos(base.m_123341_(), Math.max(top - 5, floor), base.m_123343_()),
                 FantasticBlocks.SMOKE_BLOCK.get().m_49966_(), 2);
     }
 }

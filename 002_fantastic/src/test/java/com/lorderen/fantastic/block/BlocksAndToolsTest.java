@@ -208,6 +208,8 @@ class BlocksAndToolsTest {
         assertTrue(level.m_8055_(new BlockPos(2, 61, 0)).m_61143_(CoralBlock.WATERLOGGED));
         place(p, FantasticItems.LEAFY_CORAL_CREEPER, new BlockPos(2, 61, 0));
         assertTrue(is(level, new BlockPos(2, 62, 0), FantasticBlocks.LEAFY_CORAL_CREEPER), "on a coral block");
+        level.m_7731_(new BlockPos(2, 61, 0), Blocks.f_49990_.m_49966_(), 3);
+        assertTrue(level.m_8055_(new BlockPos(2, 62, 0)).m_60795_(), "a plant whose ground goes goes with it");
 
         ServerLevel dry = TestWorld.ground(2);
         dry.m_7731_(new BlockPos(0, 60, 0), Blocks.f_49992_.m_49966_(), 3);

@@ -14,6 +14,7 @@ import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.player.LocalPlayer;
@@ -80,6 +81,20 @@ class ClientTest {
         LobsterEntity lobster = TestWorld.spawn(level, FantasticEntityTypes.LOBSTER, 0.5, 61, 0.5);
         lobster.setTexture(1);
         assertEquals("textures/models/mobs/lobster_red.png", renderer(lobster).m_5478_(lobster).m_135815_());
+
+        GrassTurtleEntity out = TestWorld.spawn(level, FantasticEntityTypes.GRASS_TURTLE, 0.5, 62, 0.5);
+        GrassTurtleEntity hiding = TestWorld.spawn(level, FantasticEntityTypes.GRASS_TURTLE, 0.5, 62, 0.5);
+        hiding.retract();
+        EntityRenderer<GrassTurtleEntity> turtles = renderer(out);
+        List<float[]> stretched = draw(turtles, out).all();
+        for (int i = 0; i < 30; i++) draw(turtles, hiding);
+        assertTrue(same(stretched, draw(turtles, out).all()), "one turtle's retraction leaves another's pose alone");
+        assertFalse(same(stretched, draw(turtles, hiding).all()));
+
+        ModelPart crabRoot = CoconutCrabModel.createBodyLayer().m_171564_();
+        new CoconutCrabModel<>(crabRoot).m_6973_(TestWorld.spawn(level, FantasticEntityTypes.COCONUT_CRAB, 0.5, 62, 0.5), 0F, 0F, 0F, 0F, 0F);
+        assertEquals(-0.489F, crabRoot.m_171324_("body").m_171324_("claw_l").f_104204_, 0.05F, "claws keep their rest yaw");
+        assertEquals(0.489F, crabRoot.m_171324_("body").m_171324_("claw_r").f_104204_, 0.05F);
     }
 
     @Test
@@ -320,8 +335,12 @@ class ClientTest {
     }
 
     private static <T extends Entity> Rec draw(T entity) {
+        return draw(renderer(entity), entity);
+    }
+
+    private static <T extends Entity> Rec draw(EntityRenderer<T> renderer, T entity) {
         Rec b = new Rec();
-        renderer(entity).m_7392_(entity, 0F, 0F, new PoseStack(), b, 0xF000F0);
+        renderer.m_7392_(entity, 0F, 0F, new PoseStack(), b, 0xF000F0);
         return b;
     }
 

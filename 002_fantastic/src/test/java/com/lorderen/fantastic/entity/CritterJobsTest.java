@@ -6,6 +6,7 @@ import com.lorderen.fantastic.TestWorld;
 import com.lorderen.fantastic.registry.FantasticEntityTypes;
 import com.lorderen.fantastic.registry.FantasticItems;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -292,5 +293,29 @@ class CritterJobsTest {
         assertTrue(villager.m_20184_().f_82481_ < 0 && villager.m_20184_().f_82480_ > 0);
         assertTrue(hook.m_213877_());
         assertEquals(4, stack.m_41773_());
+
+        HarpoonEntity weak = charge(level, player, 3);
+        assertEquals(0.1075 * 2.25, weak.m_20184_().m_82553_(), 0.02, "a short charge throws slowly");
+        stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        HarpoonEntity held = new HarpoonEntity(level, player, 1F);
+        held.setHookedEntity(villager);
+        level.m_7967_(held);
+        TestWorld.tick(level, 1);
+        player.m_6034_(40.5, 61, 0.5);
+        TestWorld.tick(level, 1);
+        assertTrue(held.m_213877_(), "a hooked harpoon goes once its thrower is far off");
+
+        HarpoonEntity saved = new HarpoonEntity(level, player, 1F);
+        saved.setHookedEntity(villager);
+        CompoundTag harpoonTag = saved.m_20240_(new CompoundTag()), villagerTag = villager.m_20240_(new CompoundTag());
+        villager.m_146870_();
+        Villager villagerBack = EntityType.f_20492_.m_20615_(level);
+        villagerBack.m_20258_(villagerTag);
+        level.m_7967_(villagerBack);
+        HarpoonEntity harpoonBack = FantasticEntityTypes.HARPOON_PROJECTILE.get().m_20615_(level);
+        harpoonBack.m_20258_(harpoonTag);
+        level.m_7967_(harpoonBack);
+        TestWorld.tick(level, 1);
+        assertSame(villagerBack, harpoonBack.getHookedEntity(), "saved and loaded, the harpoon holds the same mob");
     }
 }

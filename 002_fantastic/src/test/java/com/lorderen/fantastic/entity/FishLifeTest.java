@@ -231,6 +231,9 @@ class FishLifeTest {
             sharkDrops.addAll(d.keySet());
         }
         assertEquals(Set.of(fin, tooth), sharkDrops);
+        Set<Item> crabDrops = new HashSet<>();
+        for (int i = 0; i < 40; i++) crabDrops.addAll(kill(level, hit, SMALL_CRAB, 0).keySet());
+        assertEquals(Set.of(FantasticItems.CRABLEG.get(), FantasticItems.SMALL_CLAW.get()), crabDrops);
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.lorderen.fantastic.world;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorderen.fantastic.TestWorld;
+import com.lorderen.fantastic.entity.CoconutCrabEntity;
 import com.lorderen.fantastic.registry.FantasticBlocks;
 import com.lorderen.fantastic.registry.FantasticFeatures;
 import com.lorderen.fantastic.registry.FantasticVillagerProfessions;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,7 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -85,6 +88,24 @@ class WorldGenTest {
             assertFalse(feature.place(NoneFeatureConfiguration.f_67816_, dry, new ChunkGenerator(dry), new WorldgenRandom(7), new BlockPos(8, 70, 8)), c.placed());
             assertEquals(dryBefore, blocks(dry), c.placed());
         }
+        var smokestack = (net.minecraft.world.level.levelgen.feature.Feature<NoneFeatureConfiguration>) FantasticFeatures.SMOKESTACK.get();
+        var coconutTree = (net.minecraft.world.level.levelgen.feature.Feature<NoneFeatureConfiguration>) FantasticFeatures.COCONUT_TREE.get();
+        int crabs = 0;
+        for (int seed = 0; seed < 10; seed++) {
+            ServerLevel level = shore();
+            smokestack.place(NoneFeatureConfiguration.f_67816_, level, new ChunkGenerator(level), new WorldgenRandom(seed), new BlockPos(8, 51, -8));
+            BlockPos smoke = level.blockEntries().stream().filter(e -> e.getValue().m_60713_(FantasticBlocks.SMOKE_BLOCK.get())).findFirst().orElseThrow().getKey();
+            assertTrue(smoke.m_123342_() >= 51, "the smoke sits in the shaft, not in the seabed: " + smoke);
+            coconutTree.place(NoneFeatureConfiguration.f_67816_, region(level), new ChunkGenerator(level), new WorldgenRandom(seed), new BlockPos(8, 65, 30));
+            crabs += TestWorld.all(level, CoconutCrabEntity.class).size();
+        }
+        assertTrue(crabs > 0, "a tree grown in a generation region brings a coconut crab now and then");
+    }
+
+    /** A generation region over the level: a WorldGenLevel that hands each call on to it but is not the ServerLevel. */
+    private static WorldGenLevel region(ServerLevel level) {
+        return (WorldGenLevel) Proxy.newProxyInstance(WorldGenLevel.class.getClassLoader(), new Class<?>[] {WorldGenLevel.class},
+                (proxy, method, args) -> method.invoke(level, args));
     }
 
     private static Optional<List<StructurePiece>> findHut(ServerLevel level, int chunkZ) {

@@ -4,7 +4,10 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
@@ -16,6 +19,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel() { super(false); }
 
     @Override public ServerLevel m_6018_() { return this; } // getLevel
+
+    @Nullable
+    public Entity m_8791_(UUID uuid) { // getEntity
+        for (Entity e : entities()) if (e.m_20148_().equals(uuid) && !e.m_213877_()) return e;
+        return null;
+    }
 
     // Each randomly ticking block gets a random tick with the chance the game gives it
     // (randomTickSpeed picks per 16x16x16 section), then the level ticks as usual.

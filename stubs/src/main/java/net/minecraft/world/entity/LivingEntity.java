@@ -183,6 +183,7 @@ public abstract class LivingEntity extends Entity {
         this.usedHand = hand;
     }
     public boolean m_6117_() { return !useItem.m_41619_(); } // isUsingItem
+    public InteractionHand m_7655_() { return usedHand; } // getUsedItemHand
     public void m_21253_() { // releaseUsingItem
         if (!useItem.m_41619_()) useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
         m_5810_();

@@ -132,7 +132,7 @@ public class CoconutCrabModel <T extends CoconutCrabEntity> extends EntityModel<
     }
 
     // 每条腿的摆动相位, 相邻腿与左右对称腿错开半个周期
-    private static final float[] LEG_PHASE = {0f, (float) Math.PI, (float) Math.PI, 0f, (float) Math.PI, 0f, 0f, (float) Math.PI};
+    private static final float[] LEG_PHASE = {0f, (float) Math.PI, 0f, (float) Math.PI, (float) Math.PI, 0f, (float) Math.PI, 0f};
 
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
@@ -145,8 +145,8 @@ public class CoconutCrabModel <T extends CoconutCrabEntity> extends EntityModel<
             legs[i].f_104203_ += idle * Mth.m_14089_(ageInTicks * 0.12f + LEG_PHASE[i]);
         }
         float t = ageInTicks * 0.05f;
-        clawL.f_104204_ = 0.4886922f + 0.06f * Mth.m_14031_(t);
-        clawR.f_104204_ = -0.4886922f - 0.06f * Mth.m_14031_(t + 0.7f);
+        clawL.f_104204_ = -0.4886922f + 0.06f * Mth.m_14031_(t);
+        clawR.f_104204_ = 0.4886922f - 0.06f * Mth.m_14031_(t + 0.7f);
 
         head.f_104204_ = netHeadYaw * ((float) Math.PI / 180f) * 0.5f;
         head.f_104203_ = headPitch * ((float) Math.PI / 180f) * 0.3f;

@@ -1,5 +1,8 @@
 package com.lorderen.fantastic.client.model;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.lorderen.fantastic.FantasticFish;
@@ -28,8 +31,8 @@ public class GrassTurtleModel extends EntityModel<GrassTurtleEntity> {
     private final ModelPart legBR;
     private final ModelPart tail;
 
-    // 缩回动画进度：0 为伸出，1 为完全缩回；每帧向目标插值，落到 0.005 内时直接吸附。
-    private float retractAnim;
+    // 每只海龟的缩回动画进度：0 为伸出，1 为完全缩回；每帧向目标插值，落到 0.005 内时直接吸附。
+    private final Map<GrassTurtleEntity, Float> retractAnim = new WeakHashMap<>();
 
     public GrassTurtleModel(ModelPart root) {
         this.root = root;
@@ -111,9 +114,10 @@ public class GrassTurtleModel extends EntityModel<GrassTurtleEntity> {
     @Override
     public void m_6973_(GrassTurtleEntity e, float walk, float walkAL, float age, float nHead, float hP) {
         float target = e.isRetracted() ? 1f : 0f;
-        retractAnim += (target - retractAnim) * 0.28f;
-        if (Math.abs(target - retractAnim) < 0.005f) retractAnim = target;
-        float r = retractAnim;
+        float r = retractAnim.getOrDefault(e, 0f);
+        r += (target - r) * 0.28f;
+        if (Math.abs(target - r) < 0.005f) r = target;
+        retractAnim.put(e, r);
 
         // 头：自然转头 → 缩回时头收回壳内
         head.f_104204_ = nHead * 0.017453292f * (1f - r) * 0.4f;
