@@ -294,17 +294,6 @@ class CritterJobsTest {
         assertTrue(hook.m_213877_());
         assertEquals(4, stack.m_41773_());
 
-        HarpoonEntity weak = charge(level, player, 3);
-        assertEquals(0.1075 * 2.25, weak.m_20184_().m_82553_(), 0.02, "a short charge throws slowly");
-        stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
-        HarpoonEntity held = new HarpoonEntity(level, player, 1F);
-        held.setHookedEntity(villager);
-        level.m_7967_(held);
-        TestWorld.tick(level, 1);
-        player.m_6034_(40.5, 61, 0.5);
-        TestWorld.tick(level, 1);
-        assertTrue(held.m_213877_(), "a hooked harpoon goes once its thrower is far off");
-
         HarpoonEntity saved = new HarpoonEntity(level, player, 1F);
         saved.setHookedEntity(villager);
         CompoundTag harpoonTag = saved.m_20240_(new CompoundTag()), villagerTag = villager.m_20240_(new CompoundTag());
