@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -59,6 +60,14 @@ public final class TestWorld {
         entity.m_7678_(x, y, z, 0.0F, 0.0F);
         level.m_7967_(entity);
         return entity;
+    }
+
+    /** A fresh entity of the same type, loaded from what the given one saves, as a world reload gives. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T reload(ServerLevel level, T e) {
+        T copy = (T) e.m_6095_().m_20615_(level);
+        copy.m_20258_(e.m_20240_(new CompoundTag()));
+        return copy;
     }
 
     public static void tick(Level level, int ticks) {

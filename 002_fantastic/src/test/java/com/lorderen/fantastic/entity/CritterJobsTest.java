@@ -6,7 +6,6 @@ import com.lorderen.fantastic.TestWorld;
 import com.lorderen.fantastic.registry.FantasticEntityTypes;
 import com.lorderen.fantastic.registry.FantasticItems;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -296,13 +295,10 @@ class CritterJobsTest {
 
         HarpoonEntity saved = new HarpoonEntity(level, player, 1F);
         saved.setHookedEntity(villager);
-        CompoundTag harpoonTag = saved.m_20240_(new CompoundTag()), villagerTag = villager.m_20240_(new CompoundTag());
+        HarpoonEntity harpoonBack = TestWorld.reload(level, saved);
+        Villager villagerBack = TestWorld.reload(level, villager);
         villager.m_146870_();
-        Villager villagerBack = EntityType.f_20492_.m_20615_(level);
-        villagerBack.m_20258_(villagerTag);
         level.m_7967_(villagerBack);
-        HarpoonEntity harpoonBack = FantasticEntityTypes.HARPOON_PROJECTILE.get().m_20615_(level);
-        harpoonBack.m_20258_(harpoonTag);
         level.m_7967_(harpoonBack);
         TestWorld.tick(level, 1);
         assertSame(villagerBack, harpoonBack.getHookedEntity(), "saved and loaded, the harpoon holds the same mob");

@@ -16,7 +16,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -90,20 +89,13 @@ class FishLifeTest {
         assertEquals(3, set.getTexture());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Entity> T reload(ServerLevel level, T e) {
-        T copy = (T) e.m_6095_().m_20615_(level);
-        copy.m_20258_(e.m_20240_(new CompoundTag()));
-        return copy;
-    }
-
     @Test
     void savedStateComesBackInAFreshEntity() {
         ServerLevel level = TestWorld.pool(3);
         BasicFishEntity fish = at(level, BASIC_FISH, 0.5, 62, 0.5);
         fish.setTexture(3);
         fish.setRenderSize(1.3F);
-        BasicFishEntity fishCopy = reload(level, fish);
+        BasicFishEntity fishCopy = TestWorld.reload(level, fish);
         level.m_7967_(fishCopy);
         assertEquals(3, fishCopy.getTexture());
         assertEquals(1.3F, fishCopy.getRenderSize());
@@ -113,20 +105,20 @@ class FishLifeTest {
         StarfishEntity star = at(level, STARFISH, 1.5, 61, 0.5);
         star.setTexture(5);
         star.setHasNotSpawned(false);
-        StarfishEntity starCopy = reload(level, star);
+        StarfishEntity starCopy = TestWorld.reload(level, star);
         assertEquals(5, starCopy.getTexture());
         assertFalse(starCopy.getHasNotSpawned());
 
         GarEntity gar = at(level, GAR, 0.5, 62, 1.5);
         gar.setSatiety(37);
-        assertEquals(37, reload(level, gar).getSatiety());
+        assertEquals(37, TestWorld.reload(level, gar).getSatiety());
         DuckEntity duck = at(level, DUCK, 0.5, 65, 3.5);
         duck.eggTime = 1234;
-        assertEquals(1234, reload(level, duck).eggTime);
+        assertEquals(1234, TestWorld.reload(level, duck).eggTime);
         ArapaimaEntity arapaima = at(level, ARAPAIMA, -1.5, 62, 0.5);
         arapaima.m_7870_(321);
-        assertEquals(321, reload(level, arapaima).m_6784_());
-        assertEquals(3, reload(level, new CreepedoEntity(CREEPEDO.get(), level, 3, null)).getSize());
+        assertEquals(321, TestWorld.reload(level, arapaima).m_6784_());
+        assertEquals(3, TestWorld.reload(level, new CreepedoEntity(CREEPEDO.get(), level, 3, null)).getSize());
     }
 
     private static boolean inWater(Entity e) {
