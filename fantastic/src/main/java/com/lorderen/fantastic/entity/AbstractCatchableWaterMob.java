@@ -115,7 +115,7 @@ public abstract class AbstractCatchableWaterMob extends WaterAnimal {
         return false;
     }
 
-    /** When true (the default) this mob never drowns. */
+    /** When true (the default) this mob takes no drowning, drying-out or in-wall damage. */
     protected boolean ignoreDrown() {
         return true;
     }

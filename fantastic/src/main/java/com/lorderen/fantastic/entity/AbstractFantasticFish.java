@@ -173,9 +173,9 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
             // Prefer a spot roughly away from the player, within a narrow cone
             // (about 34 degrees to each side).
             for (int i = 0; i < 14; i++) {
-                double half = (fish.m_217043_().m_188500_() - 0.5D) * 1.2D;
-                double cos = Math.cos(half);
-                double sin = Math.sin(half);
+                double yawNoise = (fish.m_217043_().m_188500_() - 0.5D) * 1.2D;
+                double cos = Math.cos(yawNoise);
+                double sin = Math.sin(yawNoise);
                 double dx = away.f_82479_ * cos - away.f_82481_ * sin;
                 double dz = away.f_82479_ * sin + away.f_82481_ * cos;
                 double dist = 6.0D + fish.m_217043_().m_188500_() * 5.0D; // varied distance
@@ -263,8 +263,8 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
         return this.hasNotSpawned;
     }
 
-    public void setHasNotSpawned(boolean flag) {
-        this.hasNotSpawned = flag;
+    public void setHasNotSpawned(boolean hasNotSpawned) {
+        this.hasNotSpawned = hasNotSpawned;
     }
 
     // ---- Catch hooks (subclasses may override) ----
@@ -553,8 +553,7 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
             this.m_6478_(MoverType.SELF, this.m_20184_());
             this.m_20256_(this.m_20184_().m_82490_(0.9D));
             // Without a target, drift slowly downward.
-            net.minecraft.world.entity.LivingEntity target = this.m_5448_();
-            if (target == null) {
+            if (this.m_5448_() == null) {
                 this.m_20256_(this.m_20184_().m_82520_(0.0D, -0.005D, 0.0D));
             }
             // Sink a little harder when there is no water above.
@@ -747,7 +746,7 @@ public abstract class AbstractFantasticFish extends WaterAnimal {
 
     @Override
     public boolean m_5545_(LevelAccessor world, MobSpawnType reason) {
-        // Refuse to spawn directly above this block.
+        // Refuse to spawn directly above farmland.
         BlockPos below = this.m_20183_().m_7495_();
         if (world.m_8055_(below).m_60713_(Blocks.f_50093_)) return false;
         return super.m_5545_(world, reason);

@@ -24,7 +24,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -175,7 +174,7 @@ public class ArapaimaEntity extends AbstractFantasticFish implements NeutralMob 
             // One scale plus one per size tier, with extra from looting.
             int count = 1 + tierIndexOf(this.getRenderSize())
                     + this.m_217043_().m_188503_(1 + looting);
-            this.m_19983_(new ItemStack((ItemLike) FantasticItems.ARAPAIMA_SCALE.get(), count));
+            this.m_19983_(new ItemStack(FantasticItems.ARAPAIMA_SCALE.get(), count));
         }
     }
 

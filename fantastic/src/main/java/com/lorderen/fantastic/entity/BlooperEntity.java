@@ -15,7 +15,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -161,7 +160,7 @@ public class BlooperEntity extends AbstractCatchableWaterMob {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        InteractionResult result = captureWithNet(player, hand, variant -> (Item) FantasticItems.BLOOPER.get(), 100);
+        InteractionResult result = captureWithNet(player, hand, variant -> FantasticItems.BLOOPER.get(), 100);
         if (result != null) {
             return result;
         }

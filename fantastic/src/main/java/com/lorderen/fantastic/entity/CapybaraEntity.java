@@ -233,9 +233,9 @@ public class CapybaraEntity extends Animal implements Saddleable, ItemSteerable 
     protected void m_7472_(DamageSource source, int looting, boolean hitByPlayer) {
         super.m_7472_(source, looting, hitByPlayer);
         // 基础掉落 1-2 份，抢夺附魔额外增加 0 到等级数份；着火时掉落熟肉。
-        int rawDrop = 1 + this.f_19796_.m_188503_(2) + (looting > 0 ? this.f_19796_.m_188503_(looting + 1) : 0);
+        int count = 1 + this.f_19796_.m_188503_(2) + (looting > 0 ? this.f_19796_.m_188503_(looting + 1) : 0);
         this.m_19983_(new ItemStack(this.m_6060_()
-                ? FantasticItems.COOKED_CAPYBARA_MEAT.get() : FantasticItems.RAW_CAPYBARA_MEAT.get(), rawDrop));
+                ? FantasticItems.COOKED_CAPYBARA_MEAT.get() : FantasticItems.RAW_CAPYBARA_MEAT.get(), count));
     }
 
     @Override

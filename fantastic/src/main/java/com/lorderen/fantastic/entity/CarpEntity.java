@@ -33,7 +33,7 @@ public class CarpEntity extends AbstractFantasticFish {
 
     @Override
     public int getVariantBase() {
-        return 19;
+        return CAPTURED_VARIANT;
     }
 
     @Override

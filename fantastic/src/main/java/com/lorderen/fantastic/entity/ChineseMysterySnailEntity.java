@@ -20,9 +20,7 @@ import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -139,7 +137,7 @@ public class ChineseMysterySnailEntity extends AbstractCatchableWaterMob {
     protected void m_7472_(DamageSource source, int lootingLevel, boolean allowDrops) {
         super.m_7472_(source, lootingLevel, allowDrops);
         if (allowDrops) {
-            this.m_19983_(new ItemStack((ItemLike) FantasticItems.RAW_SNAIL_MEAT.get(), 1));
+            this.m_19983_(new ItemStack(FantasticItems.RAW_SNAIL_MEAT.get(), 1));
         }
     }
 
@@ -157,7 +155,7 @@ public class ChineseMysterySnailEntity extends AbstractCatchableWaterMob {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        InteractionResult net = captureWithNet(player, hand, v -> (Item) FantasticItems.CHINESE_MYSTERY_SNAIL.get(), 20);
+        InteractionResult net = captureWithNet(player, hand, v -> FantasticItems.CHINESE_MYSTERY_SNAIL.get(), 20);
         if (net != null) {
             return net;
         }

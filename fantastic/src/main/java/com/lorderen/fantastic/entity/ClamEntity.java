@@ -19,7 +19,6 @@ import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -100,9 +99,9 @@ public class ClamEntity extends AbstractCatchableWaterMob {
         super.m_7472_(source, lootingLevel, allowDrops);
         if (allowDrops) {
             this.m_19983_(new ItemStack(
-                    (ItemLike) FantasticItems.CLAM_SHELL_ITEMS.get(this.getTexture()).get(), 1));
+                    FantasticItems.CLAM_SHELL_ITEMS.get(this.getTexture()).get(), 1));
             if (this.getHasPearl() == 0 || this.m_217043_().m_188503_(10) < 2 + lootingLevel) {
-                this.m_19983_(new ItemStack((ItemLike) FantasticItems.PEARL.get(), 1));
+                this.m_19983_(new ItemStack(FantasticItems.PEARL.get(), 1));
             }
         }
     }
@@ -120,12 +119,12 @@ public class ClamEntity extends AbstractCatchableWaterMob {
 
         if (!this.m_9236_().f_46443_ && held.m_41619_()
                 && !this.getIsClosed() && this.getHasPearl() == 0) {
-            this.m_19983_(new ItemStack((ItemLike) FantasticItems.PEARL.get(), 1));
+            this.m_19983_(new ItemStack(FantasticItems.PEARL.get(), 1));
             this.setHasPearl((byte) 1);
         }
 
         InteractionResult capture = captureWithNet(player, hand,
-                v -> (Item) FantasticItems.LIVE_CLAM_ITEMS.get(v).get(), 5);
+                v -> FantasticItems.LIVE_CLAM_ITEMS.get(v).get(), 5);
         if (capture != null) {
             return capture;
         }

@@ -22,10 +22,8 @@ import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -124,10 +122,10 @@ public class CoconutCrabEntity extends PathfinderMob implements NeutralMob {
         int count = 1 + this.f_19796_.m_188503_(2)
                 + (lootingLevel > 0 ? this.f_19796_.m_188503_(lootingLevel + 1) : 0);
         for (int i = 0; i < count; i++) {
-            this.m_19983_(new ItemStack((ItemLike) FantasticItems.CRAB_LEG.get()));
+            this.m_19983_(new ItemStack(FantasticItems.CRAB_LEG.get()));
         }
         if (this.f_19796_.m_188503_(100) < 40) {
-            this.m_19983_(new ItemStack((ItemLike) FantasticItems.CRAB_CLAW.get()));
+            this.m_19983_(new ItemStack(FantasticItems.CRAB_CLAW.get()));
         }
     }
 
@@ -145,8 +143,8 @@ public class CoconutCrabEntity extends PathfinderMob implements NeutralMob {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
 
-        if (!held.m_41619_() && held.m_150930_((Item) FantasticItems.FISHING_NET.get())) {
-            ItemStack drop = new ItemStack((ItemLike) FantasticItems.COCONUT_CRAB.get(), 1);
+        if (!held.m_41619_() && held.m_150930_(FantasticItems.FISHING_NET.get())) {
+            ItemStack drop = new ItemStack(FantasticItems.COCONUT_CRAB.get(), 1);
             if (this.m_8077_()) {
                 drop.m_41714_(this.m_7770_());
             }

@@ -95,28 +95,28 @@ public class CreepedoEntity extends AbstractCatchableWaterMob {
             return;
         }
 
-        Player avoid = null;
-        double avoidDistance = 25.0D;
+        Player nearest = null;
+        double nearestDistance = 25.0D;
         for (Player candidate : this.m_9236_().m_6907_()) {
             if (candidate == this.launcher || candidate.m_7500_() || candidate.m_5833_()) {
                 continue;
             }
             double distance = this.m_20270_(candidate);
-            if (distance < avoidDistance) {
-                avoidDistance = distance;
-                avoid = candidate;
+            if (distance < nearestDistance) {
+                nearestDistance = distance;
+                nearest = candidate;
             }
         }
 
-        if (avoid != null) {
-            if (avoidDistance < 2.0D) {
+        if (nearest != null) {
+            if (nearestDistance < 2.0D) {
                 this.detonate();
                 return;
             }
-            boolean inWaterOrBoat = avoid.m_20069_() || avoid.m_20202_() instanceof Boat;
+            boolean inWaterOrBoat = nearest.m_20069_() || nearest.m_20202_() instanceof Boat;
             // 玩家在水中或乘船时追踪, 否则随机游动
-            if (inWaterOrBoat && avoidDistance < 24.0D) {
-                this.seek(avoid.m_20182_(), 3);
+            if (inWaterOrBoat && nearestDistance < 24.0D) {
+                this.seek(nearest.m_20182_(), 3);
             } else {
                 this.wander();
             }

@@ -68,28 +68,28 @@ public class FishSwimGoal extends Goal {
     }
 
     /** 通用鱼类，水层按鱼体尺寸决定，不上浮。 */
-    public static FishSwimGoal forFish(PathfinderMob m, double s) {
-        return new FishSwimGoal(m, s, 12, 12, 2, 6, false, 25, 110, 2, 0, 2, -1);
+    public static FishSwimGoal forFish(PathfinderMob mob, double speedModifier) {
+        return new FishSwimGoal(mob, speedModifier, 12, 12, 2, 6, false, 25, 110, 2, 0, 2, -1);
     }
 
     /** 底栖生物：小范围贴底游动，不上浮。 */
-    public static FishSwimGoal forBottomDweller(PathfinderMob m, double s) {
-        return new FishSwimGoal(m, s, 18, 7, 1, 3, true, 30, 140, 2, 0, 2, -1);
+    public static FishSwimGoal forBottomDweller(PathfinderMob mob, double speedModifier) {
+        return new FishSwimGoal(mob, speedModifier, 18, 7, 1, 3, true, 30, 140, 2, 0, 2, -1);
     }
 
     /** 底栖鱼：范围大一些，贴底，偶尔上浮。 */
-    public static FishSwimGoal forBottomFish(PathfinderMob m, double s) {
-        return new FishSwimGoal(m, s, 14, 10, 3, 2, true, 25, 110, 3, 18, 3, -1);
+    public static FishSwimGoal forBottomFish(PathfinderMob mob, double speedModifier) {
+        return new FishSwimGoal(mob, speedModifier, 14, 10, 3, 2, true, 25, 110, 3, 18, 3, -1);
     }
 
     /** 鲨鱼：范围大，偏中下水层，偶尔上浮。 */
-    public static FishSwimGoal forShark(PathfinderMob m, double s) {
-        return new FishSwimGoal(m, s, 16, 14, 2, 8, false, 20, 90, 3, 12, 1, 0.32f);
+    public static FishSwimGoal forShark(PathfinderMob mob, double speedModifier) {
+        return new FishSwimGoal(mob, speedModifier, 16, 14, 2, 8, false, 20, 90, 3, 12, 1, 0.32f);
     }
 
     /** 中水层鱼（如 Gar）：偏中下水层，很少上浮。 */
-    public static FishSwimGoal forMidWater(PathfinderMob m, double s) {
-        return new FishSwimGoal(m, s, 14, 12, 2, 7, false, 22, 100, 3, 4, 1, 0.32f);
+    public static FishSwimGoal forMidWater(PathfinderMob mob, double speedModifier) {
+        return new FishSwimGoal(mob, speedModifier, 14, 12, 2, 7, false, 22, 100, 3, 4, 1, 0.32f);
     }
 
     private boolean busyHunting() {

@@ -19,5 +19,5 @@ public class GrassCarpEntity extends AbstractFantasticFish {
     @Override public int getCapturedVariant() { return CAPTURED_VARIANT; }
     @Override protected int getTextureCount() { return 1; }
 
-    @Override public int getVariantBase() { return 15; }
+    @Override public int getVariantBase() { return CAPTURED_VARIANT; }
 }

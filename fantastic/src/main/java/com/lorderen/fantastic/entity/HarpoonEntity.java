@@ -45,8 +45,8 @@ public class HarpoonEntity extends Entity {
         this.setBoundingBoxSize();
     }
 
-    public HarpoonEntity(Level world, LivingEntity thrower, float recoil) {
-        this(FantasticEntityTypes.HARPOON_PROJECTILE.get(), world);
+    public HarpoonEntity(Level level, LivingEntity thrower, float recoil) {
+        this(FantasticEntityTypes.HARPOON_PROJECTILE.get(), level);
         this.angler = thrower instanceof Player ? (Player) thrower : null;
         if (this.angler != null) {
             this.f_19804_.m_135381_(DATA_ANGLER_ID, this.angler.m_19879_());
@@ -57,7 +57,7 @@ public class HarpoonEntity extends Entity {
     }
 
     private void setShootingEntity(LivingEntity thrower) {
-        this.m_6034_(thrower.m_20185_(), thrower.m_20186_() + (double) thrower.m_20192_() - 0.1, thrower.m_20189_());
+        this.m_6034_(thrower.m_20185_(), thrower.m_20186_() + thrower.m_20192_() - 0.1, thrower.m_20189_());
         this.m_146922_(thrower.m_146908_());
         this.m_146926_(thrower.m_146909_());
         this.m_6034_(this.m_20185_() - Math.sin(this.m_146908_() / 180.0F * 3.1415927F) * 0.1599999964237213, this.m_20186_() - 0.1, this.m_20189_() - Math.cos(this.m_146908_() / 180.0F * 3.1415927F) * 0.1599999964237213);
@@ -75,11 +75,11 @@ public class HarpoonEntity extends Entity {
     }
 
     private void applyVelocity(double px, double py, double pz, float vel, float inaccuracy) {
-        Vec3 vector3d = (new Vec3(px, py, pz)).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.0075 * (double) inaccuracy, this.f_19796_.m_188583_() * 0.0075 * (double) inaccuracy, this.f_19796_.m_188583_() * 0.0075 * (double) inaccuracy).m_82490_(vel);
-        this.m_20256_(vector3d);
-        double horizontal = vector3d.m_165924_();
-        this.m_146922_((float) (Mth.m_14136_(vector3d.f_82479_, vector3d.f_82481_) * (180.0 / Math.PI)));
-        this.m_146926_((float) (Mth.m_14136_(vector3d.f_82480_, horizontal) * (180.0 / Math.PI)));
+        Vec3 velocity = (new Vec3(px, py, pz)).m_82541_().m_82520_(this.f_19796_.m_188583_() * 0.0075 * inaccuracy, this.f_19796_.m_188583_() * 0.0075 * inaccuracy, this.f_19796_.m_188583_() * 0.0075 * inaccuracy).m_82490_(vel);
+        this.m_20256_(velocity);
+        double horizontal = velocity.m_165924_();
+        this.m_146922_((float) (Mth.m_14136_(velocity.f_82479_, velocity.f_82481_) * (180.0 / Math.PI)));
+        this.m_146926_((float) (Mth.m_14136_(velocity.f_82480_, horizontal) * (180.0 / Math.PI)));
         this.f_19859_ = this.m_146908_();
         this.f_19860_ = this.m_146909_();
     }
@@ -91,11 +91,10 @@ public class HarpoonEntity extends Entity {
 
     @Nullable
     public Player getAngler() {
-        if (this.angler == null && (Integer) this.f_19804_.m_135370_(DATA_ANGLER_ID) > 0) {
-            Entity entity = this.m_9236_().m_6815_((Integer) this.f_19804_.m_135370_(DATA_ANGLER_ID));
+        if (this.angler == null && this.f_19804_.m_135370_(DATA_ANGLER_ID) > 0) {
+            Entity entity = this.m_9236_().m_6815_(this.f_19804_.m_135370_(DATA_ANGLER_ID));
             if (entity instanceof Player) {
-                Player playerentity = (Player) entity;
-                this.angler = playerentity;
+                this.angler = (Player) entity;
             }
         }
         return this.angler;
@@ -103,7 +102,7 @@ public class HarpoonEntity extends Entity {
 
     @Nullable
     public LivingEntity getHookedEntity() {
-        Entity entity = this.m_9236_().m_6815_((Integer) this.f_19804_.m_135370_(DATA_HOOKED_ID));
+        Entity entity = this.m_9236_().m_6815_(this.f_19804_.m_135370_(DATA_HOOKED_ID));
         return entity instanceof LivingEntity ? (LivingEntity) entity : null;
     }
 
@@ -140,7 +139,7 @@ public class HarpoonEntity extends Entity {
 
         LivingEntity hooked = this.getHookedEntity();
         if (hooked != null && !hooked.m_213877_()) {
-            this.m_6034_(hooked.m_20185_(), hooked.m_20186_() + (double) hooked.m_20192_() * 0.5, hooked.m_20189_());
+            this.m_6034_(hooked.m_20185_(), hooked.m_20186_() + hooked.m_20192_() * 0.5, hooked.m_20189_());
             this.m_20256_(Vec3.f_82478_);
         } else {
             if (this.inGround) {
@@ -151,26 +150,26 @@ public class HarpoonEntity extends Entity {
                 return;
             } else {
                 ++this.ticksInAir;
-                Vec3 vector3d = this.m_20184_();
-                Vec3 vector3d1 = this.m_20182_().m_82549_(vector3d);
-                BlockHitResult raytraceresult = this.m_9236_().m_45547_(new ClipContext(this.m_20182_(), vector3d1, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-                if (raytraceresult.m_6662_() == HitResult.Type.BLOCK) {
+                Vec3 motion = this.m_20184_();
+                Vec3 nextPos = this.m_20182_().m_82549_(motion);
+                BlockHitResult blockHit = this.m_9236_().m_45547_(new ClipContext(this.m_20182_(), nextPos, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+                if (blockHit.m_6662_() == HitResult.Type.BLOCK) {
                     this.inGround = true;
                     this.m_20256_(Vec3.f_82478_);
-                    Vec3 pos = raytraceresult.m_82450_();
+                    Vec3 pos = blockHit.m_82450_();
                     this.m_146884_(pos);
                     return;
                 }
 
-                AABB axisalignedbb = this.m_20191_().m_82369_(vector3d).m_82400_(0.4);
-                List<Entity> list = this.m_9236_().m_45933_(this, axisalignedbb);
+                AABB searchBox = this.m_20191_().m_82369_(motion).m_82400_(0.4);
+                List<Entity> list = this.m_9236_().m_45933_(this, searchBox);
                 Iterator<Entity> iterator = list.iterator();
 
                 while (iterator.hasNext()) {
                     Entity entity = iterator.next();
                     if (entity != this.angler && entity instanceof LivingEntity) {
-                        AABB axisalignedbb1 = entity.m_20191_().m_82400_(0.3);
-                        if (axisalignedbb1.m_82381_(axisalignedbb)) {
+                        AABB entityBox = entity.m_20191_().m_82400_(0.3);
+                        if (entityBox.m_82381_(searchBox)) {
                             this.setHookedEntity((LivingEntity) entity);
                             ((LivingEntity) entity).m_6469_(this.m_269291_().m_269299_(this, this.angler), 2.0F);
                             this.m_20256_(Vec3.f_82478_);
@@ -180,7 +179,7 @@ public class HarpoonEntity extends Entity {
                 }
 
                 double drag = this.m_20069_() ? 0.6 : 0.99;
-                this.m_20256_(vector3d.m_82490_(drag).m_82520_(0.0, this.m_20069_() ? 0.0 : -0.03, 0.0));
+                this.m_20256_(motion.m_82490_(drag).m_82520_(0.0, this.m_20069_() ? 0.0 : -0.03, 0.0));
                 this.m_6034_(this.m_20185_() + this.m_20184_().f_82479_, this.m_20186_() + this.m_20184_().f_82480_, this.m_20189_() + this.m_20184_().f_82481_);
                 if (this.m_20184_().m_165925_() > 1.0E-6) {
                     this.m_146922_((float) (Mth.m_14136_(this.m_20184_().f_82479_, this.m_20184_().f_82481_) * 180.0 / 3.141592653589793));
@@ -194,6 +193,6 @@ public class HarpoonEntity extends Entity {
     }
 
     public Packet<ClientGamePacketListener> m_5654_() {
-        return (Packet) new ClientboundAddEntityPacket(this);
+        return new ClientboundAddEntityPacket(this);
     }
 }

@@ -57,7 +57,7 @@ public class LobsterEntity extends AbstractCatchableWaterMob {
         this.f_21345_.m_25352_(2, FishSwimGoal.forBottomDweller(this, 0.8D));
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(8, new LookAtPlayerGoal(this, Player.class, 6.0F));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ public class MantaRayEntity extends AbstractFantasticFish {
     public MantaRayEntity(EntityType<? extends WaterAnimal> type, Level level) { super(type, level); }
     @Override protected int getTextureCount() { return 1; }
 
-    @Override public ItemStack buildCapturedStack(int variant) {
+    @Override public ItemStack buildCapturedStack(int tier) {
         ItemStack stack = new ItemStack(FantasticItems.RANDOM_FISH_ITEMS.get(4).get(), 1);
         if (this.m_8077_()) stack.m_41714_(this.m_7770_());
         return stack;

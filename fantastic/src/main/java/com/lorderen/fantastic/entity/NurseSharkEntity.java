@@ -63,7 +63,7 @@ public class NurseSharkEntity extends AbstractFantasticFish {
     @Override
     protected int getTextureCount() { return 3; }
 
-    @Override public ItemStack buildCapturedStack(int variant) {
+    @Override public ItemStack buildCapturedStack(int tier) {
         ItemStack stack = new ItemStack(FantasticItems.RANDOM_FISH_ITEMS.get(1 + getTexture()).get(), 1);
         if (this.m_8077_()) stack.m_41714_(this.m_7770_());
         return stack;

@@ -47,7 +47,7 @@ public class PatrickEntity extends AbstractCatchableWaterMob {
         this.f_21345_.m_25352_(2, FishSwimGoal.forBottomDweller(this, 0.75D));
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(8, new LookAtPlayerGoal(this, Player.class, 6.0F));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         
         if (this.m_9236_().m_46791_() != Difficulty.PEACEFUL)
             this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));

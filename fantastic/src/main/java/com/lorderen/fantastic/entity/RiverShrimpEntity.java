@@ -101,11 +101,11 @@ public class RiverShrimpEntity extends AbstractCatchableWaterMob {
                 if (!f_25731_ && shrimp.m_217043_().m_188503_(f_25730_) != 0) {
                     return false;
                 }
-                Vec3 vec3 = m_7037_();
-                if (vec3 == null) return false;
-                f_25726_ = vec3.f_82479_;
-                f_25727_ = vec3.f_82480_;
-                f_25728_ = vec3.f_82481_;
+                Vec3 target = m_7037_();
+                if (target == null) return false;
+                f_25726_ = target.f_82479_;
+                f_25727_ = target.f_82480_;
+                f_25728_ = target.f_82481_;
                 f_25731_ = false;
                 return true;
             }

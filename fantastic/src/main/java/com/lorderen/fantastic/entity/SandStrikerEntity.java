@@ -66,9 +66,9 @@ public class SandStrikerEntity extends Monster {
     }
 
     @Override
-    protected void m_7472_(DamageSource source, int looting, boolean lastHit) {
-        super.m_7472_(source, looting, lastHit);
-        if (lastHit && (this.m_217043_().m_188503_(3) == 0 || this.m_217043_().m_188503_(1 + looting) > 0)) {
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+        super.m_7472_(source, looting, recentlyHit);
+        if (recentlyHit && (this.m_217043_().m_188503_(3) == 0 || this.m_217043_().m_188503_(1 + looting) > 0)) {
             this.m_19983_(new ItemStack(Items.f_42403_, 1));
         }
     }

@@ -57,9 +57,9 @@ public class SmallCrabEntity extends AbstractCatchableWaterMob {
     }
 
     @Override
-    protected void m_7472_(DamageSource source, int looting, boolean lastHit) {
-        super.m_7472_(source, looting, lastHit);
-        if (lastHit) {
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+        super.m_7472_(source, looting, recentlyHit);
+        if (recentlyHit) {
             this.m_19983_(new ItemStack(FantasticItems.CRABLEG.get(), this.m_217043_().m_188503_(2)));
             this.m_19983_(new ItemStack(FantasticItems.SMALL_CLAW.get(), this.m_217043_().m_188503_(2)));
         }

@@ -25,9 +25,9 @@ public class TurtleSwimGoal extends Goal {
     /** BOTTOM 状态：是否已走到位并进入停留阶段。 */
     private boolean bottomSettled;
 
-    public TurtleSwimGoal(GrassTurtleEntity turtle, double pSpeedModifier) {
+    public TurtleSwimGoal(GrassTurtleEntity turtle, double speedModifier) {
         this.turtle = turtle;
-        this.speedModifier = pSpeedModifier;
+        this.speedModifier = speedModifier;
         this.m_7021_(EnumSet.of(Flag.MOVE));
     }
 
@@ -173,14 +173,13 @@ public class TurtleSwimGoal extends Goal {
     }
 
     private Vec3 pickSwimTarget() {
-        BlockPos base = this.turtle.m_20183_();
-        int topSolid = waterTopBlockY();
-        int bottomSolid = waterBottomBlockY();
-        if (topSolid <= -1073741824) {
+        int waterTopBlock = waterTopBlockY();
+        int waterBottomBlock = waterBottomBlockY();
+        if (waterTopBlock <= -1073741824) {
             return null;
         }
-        double waterTopY = topSolid + 1.0;
-        double bottomY = bottomSolid;
+        double waterTopY = waterTopBlock + 1.0;
+        double bottomY = waterBottomBlock;
         int roll = this.turtle.m_217043_().m_188503_(100);
         boolean seekFloor = roll >= 75;
         for (int i = 0; i < 24; i++) {
@@ -188,7 +187,7 @@ public class TurtleSwimGoal extends Goal {
             double z = turtle.m_20189_() + (turtle.m_217043_().m_188500_() * 2.0 - 1.0) * 8.0;
             double y;
             if (seekFloor) {
-                BlockPos floor = findFloor(Mth.m_14107_(x), Mth.m_14107_(z), topSolid);
+                BlockPos floor = findFloor(Mth.m_14107_(x), Mth.m_14107_(z), waterTopBlock);
                 if (floor == null) {
                     continue;
                 }
@@ -252,16 +251,16 @@ public class TurtleSwimGoal extends Goal {
     }
 
     private BlockPos findFloorNearby(int tries) {
-        int topSolid = waterTopBlockY();
+        int waterTopBlock = waterTopBlockY();
         for (int i = 0; i < tries; i++) {
             double x = turtle.m_20185_() + (turtle.m_217043_().m_188500_() * 2.0 - 1.0) * 6.0;
             double z = turtle.m_20189_() + (turtle.m_217043_().m_188500_() * 2.0 - 1.0) * 6.0;
-            BlockPos floor = findFloor(Mth.m_14107_(x), Mth.m_14107_(z), topSolid);
+            BlockPos floor = findFloor(Mth.m_14107_(x), Mth.m_14107_(z), waterTopBlock);
             if (floor != null) {
                 return floor;
             }
         }
-        return findFloor(Mth.m_14107_(turtle.m_20185_()), Mth.m_14107_(turtle.m_20189_()), topSolid);
+        return findFloor(Mth.m_14107_(turtle.m_20185_()), Mth.m_14107_(turtle.m_20189_()), waterTopBlock);
     }
 
     private boolean isWaterAt(BlockPos pos) {

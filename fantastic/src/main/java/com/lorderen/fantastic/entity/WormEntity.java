@@ -45,7 +45,7 @@ public class WormEntity extends PathfinderMob {
 
     @Override
     public boolean m_6469_(DamageSource pSource, float pAmount) {
-        // 对这一种伤害来源免疫
+        // 对溺水伤害免疫
         if (pSource == this.m_269291_().m_269063_()) {
             return false;
         }

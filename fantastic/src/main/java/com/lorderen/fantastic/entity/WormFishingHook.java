@@ -32,22 +32,22 @@ public class WormFishingHook extends FishingHook {
         super(FantasticEntityTypes.WORM_HOOK.get(), level);
         this.m_5602_(player);
 
-        float f = player.m_146909_();
-        float f1 = player.m_146908_();
-        float f2 = Mth.m_14089_(-f1 * ((float) Math.PI / 180F) - (float) Math.PI);
-        float f3 = Mth.m_14031_(-f1 * ((float) Math.PI / 180F) - (float) Math.PI);
-        float f4 = -Mth.m_14089_(-f * ((float) Math.PI / 180F));
-        float f5 = Mth.m_14031_(-f * ((float) Math.PI / 180F));
-        double d0 = player.m_20185_() - (double) f3 * 0.3D;
-        double d1 = player.m_20188_();
-        double d2 = player.m_20189_() - (double) f2 * 0.3D;
-        this.m_7678_(d0, d1, d2, f1, f);
-        Vec3 vec3 = new Vec3(-f3, Mth.m_14036_(-(f5 / f4), -5.0F, 5.0F), -f2);
-        double d3 = vec3.m_82553_();
-        vec3 = vec3.m_82542_(0.6D / d3 + this.f_19796_.m_216328_(0.5D, 0.0103365D), 0.6D / d3 + this.f_19796_.m_216328_(0.5D, 0.0103365D), 0.6D / d3 + this.f_19796_.m_216328_(0.5D, 0.0103365D));
-        this.m_20256_(vec3);
-        this.m_146922_((float) (Mth.m_14136_(vec3.f_82479_, vec3.f_82481_) * (180D / Math.PI)));
-        this.m_146926_((float) (Mth.m_14136_(vec3.f_82480_, vec3.m_165924_()) * (180D / Math.PI)));
+        float xRot = player.m_146909_();
+        float yRot = player.m_146908_();
+        float cosYaw = Mth.m_14089_(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
+        float sinYaw = Mth.m_14031_(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
+        float negCosPitch = -Mth.m_14089_(-xRot * ((float) Math.PI / 180F));
+        float sinPitch = Mth.m_14031_(-xRot * ((float) Math.PI / 180F));
+        double x = player.m_20185_() - sinYaw * 0.3D;
+        double y = player.m_20188_();
+        double z = player.m_20189_() - cosYaw * 0.3D;
+        this.m_7678_(x, y, z, yRot, xRot);
+        Vec3 motion = new Vec3(-sinYaw, Mth.m_14036_(-(sinPitch / negCosPitch), -5.0F, 5.0F), -cosYaw);
+        double length = motion.m_82553_();
+        motion = motion.m_82542_(0.6D / length + this.f_19796_.m_216328_(0.5D, 0.0103365D), 0.6D / length + this.f_19796_.m_216328_(0.5D, 0.0103365D), 0.6D / length + this.f_19796_.m_216328_(0.5D, 0.0103365D));
+        this.m_20256_(motion);
+        this.m_146922_((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180D / Math.PI)));
+        this.m_146926_((float) (Mth.m_14136_(motion.f_82480_, motion.m_165924_()) * (180D / Math.PI)));
         this.f_19859_ = this.m_146908_();
         this.f_19860_ = this.m_146909_();
     }
@@ -146,9 +146,9 @@ public class WormFishingHook extends FishingHook {
             if (existing != null && existing != this) {
                 continue;
             }
-            double d = this.m_20280_(fish);
-            if (d < bestDist) {
-                bestDist = d;
+            double dist = this.m_20280_(fish);
+            if (dist < bestDist) {
+                bestDist = dist;
                 best = fish;
             }
         }
