@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.client;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.client.model.ArapaimaChestplateModel;
 import com.lorderen.fantastic.client.model.ArapaimaHelmetModel;
 import com.lorderen.fantastic.client.model.DiverBootsModel;
@@ -28,7 +29,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(
-        modid = "fantastic",
+        modid = FantasticFish.MODID,
         value = Dist.CLIENT,
         bus = Mod.EventBusSubscriber.Bus.MOD
 )

@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.client;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.armor.FantasticArmorItem;
 import com.lorderen.fantastic.registry.FantasticItems;
 
@@ -20,7 +21,7 @@ public final class FantasticClientOverlays {
     }
 
     @Mod.EventBusSubscriber(
-            modid = "fantastic",
+            modid = FantasticFish.MODID,
             value = Dist.CLIENT,
             bus = Mod.EventBusSubscriber.Bus.MOD
     )
@@ -32,7 +33,7 @@ public final class FantasticClientOverlays {
     }
 
     @Mod.EventBusSubscriber(
-            modid = "fantastic",
+            modid = FantasticFish.MODID,
             value = Dist.CLIENT
     )
     public static class ForgeBusEvents {

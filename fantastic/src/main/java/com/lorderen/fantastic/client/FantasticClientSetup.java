@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.client;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.registry.FantasticItems;
 
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -11,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 @Mod.EventBusSubscriber(
-        modid = "fantastic",
+        modid = FantasticFish.MODID,
         value = Dist.CLIENT,
         bus = Mod.EventBusSubscriber.Bus.MOD
 )

@@ -1,6 +1,7 @@
 package com.lorderen.fantastic.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.registry.FantasticItems;
 
 import net.minecraft.client.KeyMapping;
@@ -28,7 +29,7 @@ public final class FantasticKeys {
     }
 
     @Mod.EventBusSubscriber(
-            modid = "fantastic",
+            modid = FantasticFish.MODID,
             value = Dist.CLIENT,
             bus = Mod.EventBusSubscriber.Bus.MOD
     )
@@ -40,7 +41,7 @@ public final class FantasticKeys {
     }
 
     @Mod.EventBusSubscriber(
-            modid = "fantastic",
+            modid = FantasticFish.MODID,
             value = Dist.CLIENT
     )
     public static class ForgeBusEvents {

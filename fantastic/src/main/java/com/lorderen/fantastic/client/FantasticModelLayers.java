@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.client;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.client.model.ArapaimaModel;
 import com.lorderen.fantastic.client.model.BasicFishModel;
 import com.lorderen.fantastic.client.model.BasicSharkModel;
@@ -30,7 +31,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "fantastic", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = FantasticFish.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class FantasticModelLayers {
 
     private FantasticModelLayers() {}

@@ -95,11 +95,11 @@ public class ArapaimaModel<T extends LivingEntity> extends EntityModel<T> {
      *    [94,26]  tailfin
      */
     public static LayerDefinition createBodyLayer() {
-        final MeshDefinition m = new MeshDefinition();
-        PartDefinition r = m.m_171576_();
+        final MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.m_171576_();
 
         // SNOUT — texture [0, 40]
-        r.m_171599_("head_snout",
+        root.m_171599_("head_snout",
                 CubeListBuilder.m_171558_()
                         .m_171514_(0, 40).m_171480_()
                         .m_171488_(-2.5f, 0.0f, 0.0f, 5, 3, 6,
@@ -107,7 +107,7 @@ public class ArapaimaModel<T extends LivingEntity> extends EntityModel<T> {
                 PartPose.m_171419_(0.0f, 0.0f, -16.0f));
 
         // HEAD MAIN — texture [0, 0]
-        r.m_171599_("head_main",
+        root.m_171599_("head_main",
                 CubeListBuilder.m_171558_()
                         .m_171514_(0, 0).m_171480_()
                         .m_171488_(-3.5f, -4.0f, 0.0f, 7, 7, 9,
@@ -115,7 +115,7 @@ public class ArapaimaModel<T extends LivingEntity> extends EntityModel<T> {
                 PartPose.m_171419_(0.0f, 0.0f, -12.0f));
 
         // HEAD JAW — texture [0, 20], hangs below the snout
-        r.m_171599_("head_jaw",
+        root.m_171599_("head_jaw",
                 CubeListBuilder.m_171558_()
                         .m_171514_(0, 20).m_171480_()
                         .m_171488_(-2.5f, 0.0f, 0.0f, 5, 2, 10,
@@ -123,7 +123,7 @@ public class ArapaimaModel<T extends LivingEntity> extends EntityModel<T> {
                 PartPose.m_171419_(0.0f, 3.0f, -16.0f));
 
         // BODY1 — texture [34, 0]
-        PartDefinition b1 = r.m_171599_("body1",
+        PartDefinition b1 = root.m_171599_("body1",
                 CubeListBuilder.m_171558_()
                         .m_171514_(34, 0).m_171480_()
                         .m_171488_(-4.5f, -4.0f, 0.0f, 9, 8, 8,
@@ -187,7 +187,7 @@ public class ArapaimaModel<T extends LivingEntity> extends EntityModel<T> {
                 PartPose.m_171419_(0.0f, 0.0f, 7.0f));
 
         // TAIL BASE — texture [94, 17]
-        PartDefinition tb = b4.m_171599_("tailbase",
+        PartDefinition tailBase = b4.m_171599_("tailbase",
                 CubeListBuilder.m_171558_()
                         .m_171514_(94, 17).m_171480_()
                         .m_171488_(-1.5f, -1.5f, 0.0f, 3, 3, 3,
@@ -195,14 +195,14 @@ public class ArapaimaModel<T extends LivingEntity> extends EntityModel<T> {
                 PartPose.m_171419_(0.0f, 0.0f, 6.0f));
 
         // TAIL FIN — texture [94, 26]
-        tb.m_171599_("tailfin",
+        tailBase.m_171599_("tailfin",
                 CubeListBuilder.m_171558_()
                         .m_171514_(94, 26).m_171480_()
                         .m_171488_(-0.5f, -3.0f, 0.0f, 1, 6, 5,
                                 CubeDeformation.f_171458_),
                 PartPose.m_171423_(0.0f, 0.0f, 2.0f, 0.1745329f, 0.0f, 0.0f));
 
-        return LayerDefinition.m_171565_(m, 128, 64);
+        return LayerDefinition.m_171565_(mesh, 128, 64);
     }
 
     // ─── Animation ───────────────────────────────────────────────────

@@ -127,11 +127,11 @@ public class CarpModel<T extends LivingEntity> extends EntityModel<T> {
     }
 
     @Override
-    public void m_6973_(T entity, float animation, float growth, float age, float headYaw, float headPitch) {
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float age, float headYaw, float headPitch) {
         float renderSize = 1F;
         if (entity instanceof AbstractFantasticFish fish) renderSize = fish.getRenderSize();
         float sizeChange = entity.m_20069_() ? (renderSize < 0.9F ? 1.3F : 0.7F / Math.max(0.01F, renderSize)) : 1F;
-        float amp = 0.06F + 0.5F * Math.min(1F, growth);
+        float amp = 0.06F + 0.5F * Math.min(1F, limbSwingAmount);
         float wave = age * sizeChange * 0.4F;
 
         this.body1.f_104204_ = amp * 0.26F * Mth.m_14089_(wave);

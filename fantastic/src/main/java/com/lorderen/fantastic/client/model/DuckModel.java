@@ -144,9 +144,9 @@ public class DuckModel extends EntityModel<DuckEntity> {
         // 腿和脚
         float hipL, hipR, kneeL, kneeR;
         if (swim) {
-            float p = ageInTicks * 0.9F;
-            hipL = Mth.m_14031_(p) * 0.45F * move;
-            hipR = Mth.m_14031_(p + (float) Math.PI) * 0.45F * move;
+            float phase = ageInTicks * 0.9F;
+            hipL = Mth.m_14031_(phase) * 0.45F * move;
+            hipR = Mth.m_14031_(phase + (float) Math.PI) * 0.45F * move;
             kneeL = -hipL * 0.35F + 0.12F;
             kneeR = -hipR * 0.35F + 0.12F;
         } else {
@@ -164,10 +164,10 @@ public class DuckModel extends EntityModel<DuckEntity> {
         this.footR.f_104203_ = -(hipR + kneeR);
 
         // 幼崽
-        float s = baby ? 1.35F : 1.0F;
-        this.head.f_233553_ = s;
-        this.head.f_233554_ = s;
-        this.head.f_233555_ = s;
+        float headScale = baby ? 1.35F : 1.0F;
+        this.head.f_233553_ = headScale;
+        this.head.f_233554_ = headScale;
+        this.head.f_233555_ = headScale;
     }
 
     @Override

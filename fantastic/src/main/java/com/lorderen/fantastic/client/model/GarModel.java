@@ -68,34 +68,34 @@ public class GarModel<T extends LivingEntity> extends EntityModel<T> {
                 .m_171488_(-3, -3, 0, 6, 6, 9, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, -25));
 
-        PartDefinition b1 = root.m_171599_("body1", CubeListBuilder.m_171558_().m_171514_(34, 0)
+        PartDefinition body1 = root.m_171599_("body1", CubeListBuilder.m_171558_().m_171514_(34, 0)
                 .m_171488_(-4, -4, 0, 8, 8, 9, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, -17));
-        b1.m_171599_("pectoral_l", CubeListBuilder.m_171558_().m_171514_(68, 30)
+        body1.m_171599_("pectoral_l", CubeListBuilder.m_171558_().m_171514_(68, 30)
                 .m_171488_(0, -1, 0, 1, 2, 6, CubeDeformation.f_171458_),
                 PartPose.m_171423_(3, -1, 3, -0.3F, 0.5F, 0));
-        b1.m_171599_("pectoral_r", CubeListBuilder.m_171558_().m_171514_(84, 30)
+        body1.m_171599_("pectoral_r", CubeListBuilder.m_171558_().m_171514_(84, 30)
                 .m_171488_(-1, -1, 0, 1, 2, 6, CubeDeformation.f_171458_),
                 PartPose.m_171423_(-3, -1, 3, -0.3F, -0.5F, 0));
-        PartDefinition b2 = b1.m_171599_("body2", CubeListBuilder.m_171558_().m_171514_(34, 20)
+        PartDefinition body2 = body1.m_171599_("body2", CubeListBuilder.m_171558_().m_171514_(34, 20)
                 .m_171488_(-3, -3, 0, 6, 6, 9, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, 8));
-        PartDefinition b3 = b2.m_171599_("body3", CubeListBuilder.m_171558_().m_171514_(68, 0)
+        PartDefinition body3 = body2.m_171599_("body3", CubeListBuilder.m_171558_().m_171514_(68, 0)
                 .m_171488_(-3, -3, 0, 6, 6, 8, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, 8));
-        PartDefinition b4 = b3.m_171599_("body4", CubeListBuilder.m_171558_().m_171514_(68, 17)
+        PartDefinition body4 = body3.m_171599_("body4", CubeListBuilder.m_171558_().m_171514_(68, 17)
                 .m_171488_(-2, -2, 0, 4, 4, 7, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, 7));
-        b4.m_171599_("dorsal", CubeListBuilder.m_171558_().m_171514_(112, 0)
+        body4.m_171599_("dorsal", CubeListBuilder.m_171558_().m_171514_(112, 0)
                 .m_171488_(-0.5F, -4, 0, 1, 4, 5, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, -1, 1));
-        b4.m_171599_("anal", CubeListBuilder.m_171558_().m_171514_(112, 12)
+        body4.m_171599_("anal", CubeListBuilder.m_171558_().m_171514_(112, 12)
                 .m_171488_(-0.5F, 0, 0, 1, 4, 4, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 1, 1));
-        PartDefinition tb = b4.m_171599_("tailbase", CubeListBuilder.m_171558_().m_171514_(96, 0)
+        PartDefinition tailBase = body4.m_171599_("tailbase", CubeListBuilder.m_171558_().m_171514_(96, 0)
                 .m_171488_(-1, -1, 0, 2, 2, 4, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, 6));
-        tb.m_171599_("tailfin", CubeListBuilder.m_171558_().m_171514_(96, 8)
+        tailBase.m_171599_("tailfin", CubeListBuilder.m_171558_().m_171514_(96, 8)
                 .m_171488_(-0.5F, -4, 0, 1, 8, 6, CubeDeformation.f_171458_),
                 PartPose.m_171419_(0, 0, 3));
 
@@ -110,17 +110,17 @@ public class GarModel<T extends LivingEntity> extends EntityModel<T> {
             configuredSize = fish.getRenderSize();
         }
         float sizeChange = entity.m_20069_() ? (configuredSize < 0.9F ? 1.3F : (0.7F / Math.max(0.01F, configuredSize))) : 1.0F;
-        float pitch = 0.06F + 0.55F * Math.min(1.0F, limbSwingAmount);
+        float amp = 0.06F + 0.55F * Math.min(1.0F, limbSwingAmount);
         float tailWagPosition = ageInTicks * sizeChange * 0.42F;
 
-        this.body1.f_104204_ = pitch * 0.3F * Mth.m_14089_(tailWagPosition);
-        this.body2.f_104204_ = pitch * 0.34F * Mth.m_14089_(tailWagPosition - 0.7F);
-        this.body3.f_104204_ = pitch * 0.38F * Mth.m_14089_(tailWagPosition - 1.4F);
-        this.body4.f_104204_ = pitch * 0.42F * Mth.m_14089_(tailWagPosition - 2.0F);
-        this.tailBase.f_104204_ = pitch * 0.48F * Mth.m_14089_(tailWagPosition - 2.5F);
-        this.tailFin.f_104204_ = pitch * 0.55F * Mth.m_14089_(tailWagPosition - 3.0F);
-        this.snout.f_104204_ = pitch * 0.06F * Mth.m_14089_(tailWagPosition + 0.5F);
-        this.head.f_104204_ = pitch * 0.08F * Mth.m_14089_(tailWagPosition + 0.4F);
+        this.body1.f_104204_ = amp * 0.3F * Mth.m_14089_(tailWagPosition);
+        this.body2.f_104204_ = amp * 0.34F * Mth.m_14089_(tailWagPosition - 0.7F);
+        this.body3.f_104204_ = amp * 0.38F * Mth.m_14089_(tailWagPosition - 1.4F);
+        this.body4.f_104204_ = amp * 0.42F * Mth.m_14089_(tailWagPosition - 2.0F);
+        this.tailBase.f_104204_ = amp * 0.48F * Mth.m_14089_(tailWagPosition - 2.5F);
+        this.tailFin.f_104204_ = amp * 0.55F * Mth.m_14089_(tailWagPosition - 3.0F);
+        this.snout.f_104204_ = amp * 0.06F * Mth.m_14089_(tailWagPosition + 0.5F);
+        this.head.f_104204_ = amp * 0.08F * Mth.m_14089_(tailWagPosition + 0.4F);
 
         this.dorsal.f_104204_ = this.body4.f_104204_ * 0.6F;
         this.anal.f_104204_ = this.body4.f_104204_ * 0.6F;

@@ -159,25 +159,25 @@ public class LoachModel<T extends LoachEntity> extends EntityModel<T> {
     }
 
     @Override
-    public void m_6973_(T entity, float walk, float walkAL, float age, float nHead, float hP) {
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // S/C 曲线：串联累积弯曲
         for (int i = 0; i < 5; i++) {
-            float phase = walk * 1.5f - i * 0.55f;
-            float wave = Mth.m_14031_(phase) * (0.06f + walkAL * 0.2f);
-            wave += Mth.m_14031_(age * 0.08f - i * 0.5f) * 0.025f;
+            float phase = limbSwing * 1.5f - i * 0.55f;
+            float wave = Mth.m_14031_(phase) * (0.06f + limbSwingAmount * 0.2f);
+            wave += Mth.m_14031_(ageInTicks * 0.08f - i * 0.5f) * 0.025f;
             segs[i].f_104204_ = wave;
         }
 
         head.f_104204_ = segs[0].f_104204_ * 0.5f;
 
         // 胸鳍：静止时振幅 0.18 的振荡 + 游动扇动（镜像 ±）
-        float flap = Mth.m_14031_(age * 0.15f) * 0.18f + walkAL * 0.25f;
+        float flap = Mth.m_14031_(ageInTicks * 0.15f) * 0.18f + limbSwingAmount * 0.25f;
         pectoralR.f_104205_ = -flap;
         pectoralL.f_104205_ = flap;
     }
 
     @Override
-    public void m_7695_(PoseStack p, VertexConsumer c, int l, int o, float r, float g, float b, float a) {
-        head.m_104306_(p, c, l, o, r, g, b, a);
+    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float r, float g, float b, float a) {
+        head.m_104306_(poseStack, buffer, packedLight, packedOverlay, r, g, b, a);
     }
 }

@@ -220,12 +220,12 @@ public class LongSnoutModel<T extends LivingEntity> extends EntityModel<T> {
         if (pLivingEntity.m_20069_()) {
             tailheight = 0.7F;
         }
-        this.bodysegment1.f_104204_ = 0.24F * Mth.m_14089_(((float)pAgeInTicks) * tailspeed * tailheight * 0.527F);
-        this.bodysegment2.f_104204_ = 0.2F * Mth.m_14089_(((float)pAgeInTicks) * tailspeed * tailheight * 0.527F - 0.5235988F);
-        this.bodysegment3.f_104204_ = 0.18F * Mth.m_14089_(((float)pAgeInTicks) * tailspeed * tailheight * 0.527F - ((float)Math.PI * 2F / 6F));
-        this.bodysegment4.f_104204_ = 0.16F * Mth.m_14089_(((float)pAgeInTicks) * tailspeed * tailheight * 0.527F - 1.5707964F);
-        this.bodysegment5.f_104204_ = 0.14F * Mth.m_14089_(((float)pAgeInTicks) * tailspeed * tailheight * 0.527F - 2.0943952F);
-        this.bodysegment6.f_104204_ = 0.12F * Mth.m_14089_(((float)pAgeInTicks) * tailspeed * tailheight * 0.527F - 2.6179938F);
+        this.bodysegment1.f_104204_ = 0.24F * Mth.m_14089_(pAgeInTicks * tailspeed * tailheight * 0.527F);
+        this.bodysegment2.f_104204_ = 0.2F * Mth.m_14089_(pAgeInTicks * tailspeed * tailheight * 0.527F - 0.5235988F);
+        this.bodysegment3.f_104204_ = 0.18F * Mth.m_14089_(pAgeInTicks * tailspeed * tailheight * 0.527F - ((float)Math.PI * 2F / 6F));
+        this.bodysegment4.f_104204_ = 0.16F * Mth.m_14089_(pAgeInTicks * tailspeed * tailheight * 0.527F - 1.5707964F);
+        this.bodysegment5.f_104204_ = 0.14F * Mth.m_14089_(pAgeInTicks * tailspeed * tailheight * 0.527F - 2.0943952F);
+        this.bodysegment6.f_104204_ = 0.12F * Mth.m_14089_(pAgeInTicks * tailspeed * tailheight * 0.527F - 2.6179938F);
     }
 
     @Override

@@ -136,10 +136,10 @@ public class SnailModel<T extends LivingEntity> extends EntityModel<T> {
         shell1.f_104204_ = 0.02f * Mth.m_14089_(ageInTicks * 0.12f);
 
         // ==== 缩头缩脑（响应实体的 retractAmount） ====
-        float r = (entity instanceof ChineseMysterySnailEntity snail) ? snail.getRetractAmount() : 0f;
+        float retract = (entity instanceof ChineseMysterySnailEntity snail) ? snail.getRetractAmount() : 0f;
 
         // 缩得越深，往后缩得越多
-        float pull = r * 5.5f;
+        float pull = retract * 5.5f;
         head.f_104202_  = pull;
         neck.f_104202_  = pull * 0.7f;
 
@@ -148,9 +148,9 @@ public class SnailModel<T extends LivingEntity> extends EntityModel<T> {
         antennaR.f_104202_ = ANTENNA_BASE_Z + pull;
 
         // 缩头较深时隐藏触角
-        boolean hideA = r >= 0.40f;
-        antennaL.f_104207_ = !hideA;
-        antennaR.f_104207_ = !hideA;
+        boolean hideAntennae = retract >= 0.40f;
+        antennaL.f_104207_ = !hideAntennae;
+        antennaR.f_104207_ = !hideAntennae;
     }
 
     @Override
