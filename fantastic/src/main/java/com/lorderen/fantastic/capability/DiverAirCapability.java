@@ -71,7 +71,7 @@ public final class DiverAirCapability {
 
     private DiverAirCapability() {}
 
-    @Mod.EventBusSubscriber(modid = "fantastic")
+    @Mod.EventBusSubscriber(modid = FantasticFish.MODID)
     public static class Events {
         @SubscribeEvent
         public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {

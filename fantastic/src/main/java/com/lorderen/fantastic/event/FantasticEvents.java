@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.event;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.armor.FantasticArmorItem;
 import com.lorderen.fantastic.capability.DiverAirCapability;
 import com.lorderen.fantastic.config.FantasticConfig;
@@ -71,7 +72,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "fantastic")
+@Mod.EventBusSubscriber(modid = FantasticFish.MODID)
 public final class FantasticEvents {
 
     private record WeightedSpawn(Supplier<? extends EntityType<? extends Mob>> type,
@@ -288,7 +289,7 @@ public final class FantasticEvents {
             }
             if (fullSet && player.m_20069_()) {
                 player.getCapability(DiverAirCapability.CAP).ifPresent(cap -> {
-                    if (cap.getDiverAir() < 8400) {
+                    if (cap.getDiverAir() < DiverAirCapability.MAX) {
                         player.m_20301_(300);
                         cap.addDiverAir(1);
                         player.m_20256_(player.m_20184_().m_82520_(0.0, -0.15, 0.0));
@@ -429,7 +430,7 @@ public final class FantasticEvents {
         int x = 0;
         int z = 0;
         int surface = level.m_141937_();
-        boolean validBiome = false;
+        boolean found = false;
         for (int attempt = 0; attempt < 10; attempt++) {
             x = origin.m_123341_() + random.m_188503_(57) - 28;
             z = origin.m_123343_() + random.m_188503_(57) - 28;
@@ -437,11 +438,11 @@ public final class FantasticEvents {
             if (biome.m_203656_(BiomeTags.f_207603_) || biome.m_203656_(BiomeTags.f_207604_)) continue;
             surface = scanWaterColumn(level, x, z, origin.m_123342_(), 18);
             if (surface > level.m_141937_()) {
-                validBiome = true;
+                found = true;
                 break;
             }
         }
-        if (!validBiome || surface <= level.m_141937_()) return false;
+        if (!found || surface <= level.m_141937_()) return false;
 
         int spawnY;
         if (random.m_188499_()) {
@@ -598,13 +599,13 @@ public final class FantasticEvents {
     }
 
     public static int spawnCapybaraGroup(ServerLevel level, BlockPos origin, RandomSource random, int wanted) {
-        int ax = 0;
-        int az = 0;
+        int anchorX = 0;
+        int anchorZ = 0;
         boolean found = false;
         for (int attempt = 0; attempt < 12; attempt++) {
-            ax = origin.m_123341_() + random.m_188503_(57) - 28;
-            az = origin.m_123343_() + random.m_188503_(57) - 28;
-            if (isCapybaraBankReady(level, ax, az, origin.m_123342_())) {
+            anchorX = origin.m_123341_() + random.m_188503_(57) - 28;
+            anchorZ = origin.m_123343_() + random.m_188503_(57) - 28;
+            if (isCapybaraBankReady(level, anchorX, anchorZ, origin.m_123342_())) {
                 found = true;
                 break;
             }
@@ -613,8 +614,8 @@ public final class FantasticEvents {
         int spawned = 0;
         for (int i = 0; i < wanted; i++) {
             for (int jitter = 0; jitter < 4; jitter++) {
-                int x = ax + random.m_188503_(5) - 2;
-                int z = az + random.m_188503_(5) - 2;
+                int x = anchorX + random.m_188503_(5) - 2;
+                int z = anchorZ + random.m_188503_(5) - 2;
                 if (placeCapybaraAt(level, random, x, z, origin.m_123342_(), i > 0 && random.m_188503_(100) < 25)) {
                     spawned++;
                     break;
@@ -734,7 +735,7 @@ public final class FantasticEvents {
         EntityType<? extends Mob> spawnType = entry.type().get();
         int nearbyOfType = level.m_6443_(Mob.class,
                 new AABB(pos).m_82400_(96.0), e -> e.m_6095_() == spawnType).size();
-        int typeCap = (spawnType == FantasticEntityTypes.DUCK.get()) ? 3 : 12;
+        int typeCap = (spawnType == FantasticEntityTypes.DUCK.get()) ? DUCK_NEARBY_CAP : 12;
         if (nearbyOfType >= typeCap) return;
         int nearbyModWaterMobs = level.m_6443_(Mob.class,
                 new AABB(pos).m_82400_(96.0),

@@ -42,7 +42,7 @@ public class ACMessage {
                 return;
             }
 
-            ItemStack feet = player.m_6844_(EquipmentSlot.CHEST);
+            ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
             BlockEntity blockEntity = player.m_9236_().m_7702_(pos);
             if (blockEntity instanceof AirCompressorBlockEntity machine) {
                 if (id == 0.0F) {
@@ -51,13 +51,13 @@ public class ACMessage {
                     machine.setTankDamage(0);
                 } else if (id == 1.0F) {
                     machine.setSingleTank(true);
-                    if (!feet.m_41619_()) {
-                        machine.setTankDamage(feet.m_41773_());
+                    if (!chest.m_41619_()) {
+                        machine.setTankDamage(chest.m_41773_());
                     }
                 } else if (id == 2.0F) {
                     machine.setDoubleTank(true);
-                    if (!feet.m_41619_()) {
-                        machine.setTankDamage(feet.m_41773_());
+                    if (!chest.m_41619_()) {
+                        machine.setTankDamage(chest.m_41773_());
                     }
                 }
 

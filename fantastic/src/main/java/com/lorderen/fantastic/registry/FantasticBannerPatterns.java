@@ -1,5 +1,7 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.entity.BannerPattern;
 import net.minecraftforge.registries.DeferredRegister;
@@ -7,7 +9,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class FantasticBannerPatterns {
     public static final DeferredRegister<BannerPattern> BANNER_PATTERNS =
-            DeferredRegister.create(Registries.f_256969_, "fantastic");
+            DeferredRegister.create(Registries.f_256969_, FantasticFish.MODID);
 
     public static final RegistryObject<BannerPattern> FISH_BODY = BANNER_PATTERNS.register("fish_body",
             () -> new BannerPattern("fish_body"));

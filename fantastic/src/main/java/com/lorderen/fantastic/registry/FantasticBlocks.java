@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.block.AirCompressorBlock;
 import com.lorderen.fantastic.block.AnemoneTallBlock;
 import com.lorderen.fantastic.block.CoconutBlock;
@@ -45,7 +46,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class FantasticBlocks {
 
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister
-            .create(ForgeRegistries.BLOCKS, "fantastic");
+            .create(ForgeRegistries.BLOCKS, FantasticFish.MODID);
 
     private static final Predicate<BlockState> SEA_GROUND = state -> state.m_60713_(Blocks.f_49992_)
             || state.m_60713_(Blocks.f_49994_) || state.m_60713_(Blocks.f_50493_) || state.m_60713_(Blocks.f_50440_);

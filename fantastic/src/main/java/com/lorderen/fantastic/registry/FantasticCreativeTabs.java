@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.item.FishingNetItem;
 import com.lorderen.fantastic.item.FishstickSwordItem;
 import com.lorderen.fantastic.item.HarpoonItem;
@@ -29,7 +30,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class FantasticCreativeTabs {
 
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.f_279569_, "fantastic");
+            DeferredRegister.create(Registries.f_279569_, FantasticFish.MODID);
 
     public static final RegistryObject<CreativeModeTab> TAB_FANTASTIC = CREATIVE_TABS.register(
             "fantastic", () -> CreativeModeTab.builder()
@@ -104,7 +105,7 @@ public final class FantasticCreativeTabs {
         Set<Item> critterSet = critters();
         List<Map.Entry<ResourceKey<Item>, Item>> entries = new ArrayList<>(BuiltInRegistries.f_257033_.m_6579_()
                 .stream()
-                .filter(entry -> entry.getKey().m_135782_().m_135827_().equals("fantastic"))
+                .filter(entry -> entry.getKey().m_135782_().m_135827_().equals(FantasticFish.MODID))
                 .filter(entry -> critterSet.contains(entry.getValue()) == critters)
                 .toList());
         entries.sort(Comparator

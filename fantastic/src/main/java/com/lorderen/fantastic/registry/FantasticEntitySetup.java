@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.entity.AbstractFantasticFish;
 import com.lorderen.fantastic.entity.ArapaimaEntity;
 import com.lorderen.fantastic.entity.BlooperEntity;
@@ -37,7 +38,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.RegistryObject;
 
-@Mod.EventBusSubscriber(modid = "fantastic", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FantasticFish.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class FantasticEntitySetup {
 
     /** Registers the attributes of all mod entity types. */

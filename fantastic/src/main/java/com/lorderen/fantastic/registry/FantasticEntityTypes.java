@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.entity.AbstractCatchableWaterMob;
 import com.lorderen.fantastic.entity.AbstractFantasticFish;
 import com.lorderen.fantastic.entity.ArapaimaEntity;
@@ -54,7 +55,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FantasticEntityTypes {
-    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "fantastic");
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, FantasticFish.MODID);
 
     private static <T extends AbstractFantasticFish> RegistryObject<EntityType<T>> fish(String name, EntityType.EntityFactory<T> factory, float width, float height) {
         return ENTITY_TYPES.register(name, () -> EntityType.Builder.<T>m_20704_(factory, MobCategory.WATER_CREATURE)

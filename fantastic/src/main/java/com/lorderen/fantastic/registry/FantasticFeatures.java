@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.world.CoconutTreeFeature;
 import com.lorderen.fantastic.world.CoralFeature;
 import com.lorderen.fantastic.world.KelpFeature;
@@ -13,7 +14,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FantasticFeatures {
-    public static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(ForgeRegistries.FEATURES, "fantastic");
+    public static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(ForgeRegistries.FEATURES, FantasticFish.MODID);
 
     public static final RegistryObject<Feature<?>> CORAL = FEATURES.register("coral", CoralFeature::new);
     public static final RegistryObject<Feature<?>> KELP = FEATURES.register("kelp", KelpFeature::new);

@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.armor.DiverHelmetArmorItem;
 import com.lorderen.fantastic.armor.FantasticArmorItem;
 import com.lorderen.fantastic.armor.FantasticArmorMaterials;
@@ -24,7 +25,6 @@ import com.lorderen.fantastic.item.WormRodItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -46,7 +46,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class FantasticItems {
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "fantastic");
+            DeferredRegister.create(ForgeRegistries.ITEMS, FantasticFish.MODID);
 
     private static RegistryObject<Item> blockItem(RegistryObject<Block> block) {
         return ITEMS.register(block.getId().m_135815_(),
@@ -102,7 +102,7 @@ public final class FantasticItems {
 
     // Worms
     public static final RegistryObject<Item> WORM = ITEMS.register("worm",
-            () -> new net.minecraft.world.item.Item(new Item.Properties()));
+            () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> WORM_BLOCK = blockItem(FantasticBlocks.WORM_BLOCK);
     public static final RegistryObject<Item> WORM_ROD = ITEMS.register("worm_rod",
             () -> new WormRodItem(new Item.Properties().m_41487_(1).m_41503_(64)));
@@ -630,7 +630,7 @@ public final class FantasticItems {
                                                    RegistryObject<? extends EntityType<? extends Mob>> entityType,
                                                    int bg, int fg) {
         return ITEMS.register(name,
-                () -> new ForgeSpawnEggItem((Supplier<? extends EntityType<? extends Mob>>) entityType,
+                () -> new ForgeSpawnEggItem(entityType,
                         bg, fg, new Item.Properties()));
     }
 

@@ -8,7 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FantasticSounds {
-    public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "fantastic");
+    public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, FantasticFish.MODID);
 
     public static final RegistryObject<SoundEvent> CLAM_SHUT = sound("clamshut");
     public static final RegistryObject<SoundEvent> LOBSTER_HURT = sound("lobster_hurt");

@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.registry;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.world.FishermanHutPiece;
 import com.lorderen.fantastic.world.FishermanHutStructure;
 
@@ -10,8 +11,8 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FantasticStructures {
-    public static final DeferredRegister<StructureType<?>> STRUCTURE_TYPES = DeferredRegister.create(Registries.f_256938_, "fantastic");
-    public static final DeferredRegister<StructurePieceType> STRUCTURE_PIECE_TYPES = DeferredRegister.create(Registries.f_256786_, "fantastic");
+    public static final DeferredRegister<StructureType<?>> STRUCTURE_TYPES = DeferredRegister.create(Registries.f_256938_, FantasticFish.MODID);
+    public static final DeferredRegister<StructurePieceType> STRUCTURE_PIECE_TYPES = DeferredRegister.create(Registries.f_256786_, FantasticFish.MODID);
 
     public static final RegistryObject<StructurePieceType> FISHERMAN_HUT_PIECE = STRUCTURE_PIECE_TYPES.register("fisherman_hut",
             () -> (context, tag) -> new FishermanHutPiece(tag));

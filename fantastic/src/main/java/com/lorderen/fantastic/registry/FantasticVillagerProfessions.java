@@ -1,6 +1,7 @@
 package com.lorderen.fantastic.registry;
 
 import com.google.common.collect.ImmutableSet;
+import com.lorderen.fantastic.FantasticFish;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -9,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class FantasticVillagerProfessions {
-    public static final DeferredRegister<VillagerProfession> PROFESSIONS = DeferredRegister.create(ForgeRegistries.VILLAGER_PROFESSIONS, "fantastic");
+    public static final DeferredRegister<VillagerProfession> PROFESSIONS = DeferredRegister.create(ForgeRegistries.VILLAGER_PROFESSIONS, FantasticFish.MODID);
 
     public static final RegistryObject<VillagerProfession> FISHERMAN = PROFESSIONS.register("fisherman",
             () -> new VillagerProfession(
