@@ -38,7 +38,7 @@ public class AirCompressorBlock extends BaseEntityBlock {
     @Nullable
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> beType) {
         return level.f_46443_ ? null : m_152132_(beType, FantasticBlockEntities.AIR_COMPRESSOR.get(), (lvl, pos, st, be) ->
-                AirCompressorBlockEntity.serverTick(lvl, pos, st, (AirCompressorBlockEntity) be));
+                AirCompressorBlockEntity.serverTick(lvl, pos, st, be));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CoconutBlock extends Block {
     }
 
     @Override
-    public VoxelShape m_5940_(BlockState s, BlockGetter lvl, BlockPos pos, CollisionContext ctx) {
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
 }

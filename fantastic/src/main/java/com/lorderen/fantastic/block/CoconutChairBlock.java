@@ -4,7 +4,6 @@ import com.lorderen.fantastic.entity.SeatEntity;
 import com.lorderen.fantastic.registry.FantasticEntityTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -31,15 +30,15 @@ public class CoconutChairBlock extends HorizontalDirectionalBlock {
     public CoconutChairBlock(Properties props) { super(props); }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(new Property[]{f_54117_}); }
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{f_54117_}); }
 
     @Override public BlockState m_5573_(BlockPlaceContext ctx) {
-        return (BlockState) this.m_49966_().m_61124_(f_54117_, ctx.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(f_54117_, ctx.m_8125_().m_122424_());
     }
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return switch((Direction)state.m_61143_(f_54117_)) {
+        return switch(state.m_61143_(f_54117_)) {
             case EAST -> SHAPE_E;
             case SOUTH -> SHAPE_S;
             case WEST -> SHAPE_W;
@@ -63,13 +62,13 @@ public class CoconutChairBlock extends HorizontalDirectionalBlock {
     }
 
     static {
-        VoxelShape seatS = Shapes.m_83048_(0.0625, 0.4375, 0.1875, 0.9375, 0.5625, 0.9375);
+        VoxelShape seat = Shapes.m_83048_(0.0625, 0.4375, 0.1875, 0.9375, 0.5625, 0.9375);
         VoxelShape cushion = Shapes.m_83048_(0.125, 0.5625, 0.875, 0.875, 1.125, 1.0);
         VoxelShape legBackW = Shapes.m_83048_(0.125, 0.0, 0.875, 0.25, 0.5625, 1.0);
         VoxelShape legBackE = Shapes.m_83048_(0.75, 0.0, 0.875, 0.875, 0.5625, 1.0);
         VoxelShape legFrontW = Shapes.m_83048_(0.125, 0.0, 0.25, 0.25, 0.46875, 0.375);
         VoxelShape legFrontE = Shapes.m_83048_(0.75, 0.0, 0.25, 0.875, 0.46875, 0.375);
-        SHAPE_N = Shapes.m_83124_(seatS, cushion, legBackW, legBackE, legFrontW, legFrontE);
+        SHAPE_N = Shapes.m_83124_(seat, cushion, legBackW, legBackE, legFrontW, legFrontE);
         SHAPE_E = rotateY(SHAPE_N);
         SHAPE_S = rotateY(SHAPE_E);
         SHAPE_W = rotateY(SHAPE_S);

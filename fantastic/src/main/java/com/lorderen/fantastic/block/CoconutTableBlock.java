@@ -17,10 +17,10 @@ public class CoconutTableBlock extends HorizontalDirectionalBlock {
     public CoconutTableBlock(Properties props) { super(props); }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(new Property[]{f_54117_}); }
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{f_54117_}); }
 
     @Override public BlockState m_5573_(BlockPlaceContext ctx) {
-        return (BlockState) this.m_49966_().m_61124_(f_54117_, ctx.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(f_54117_, ctx.m_8125_().m_122424_());
     }
 
     @Override

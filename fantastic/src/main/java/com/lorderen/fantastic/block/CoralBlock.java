@@ -20,13 +20,13 @@ public class CoralBlock extends Block implements SimpleWaterloggedBlock {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
     public CoralBlock(Properties props) {
         super(props);
-        this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(WATERLOGGED, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, true));
     }
 
-    @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(new Property[]{WATERLOGGED}); }
+    @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{WATERLOGGED}); }
     @Override public BlockState m_5573_(BlockPlaceContext ctx) {
         FluidState fs = ctx.m_43725_().m_6425_(ctx.m_8083_());
-        return (BlockState) this.m_49966_().m_61124_(WATERLOGGED, fs.m_205070_(FluidTags.f_13131_));
+        return this.m_49966_().m_61124_(WATERLOGGED, fs.m_205070_(FluidTags.f_13131_));
     }
     @Override public FluidState m_5888_(BlockState state) {
         return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : Fluids.f_76191_.m_76145_();

@@ -18,11 +18,11 @@ public class GrowingSeaPlantBlock extends WaterPlantBlock {
 
     public GrowingSeaPlantBlock(Properties props, Predicate<BlockState> ground) {
         super(props, ground);
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(WATERLOGGED, true)).m_61124_(AGE, 15));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, true).m_61124_(AGE, 15));
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(new Property[]{WATERLOGGED, AGE}); }
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{WATERLOGGED, AGE}); }
 
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
@@ -35,9 +35,9 @@ public class GrowingSeaPlantBlock extends WaterPlantBlock {
                 int age = state.m_61143_(AGE);
                 if (age == 15) {
                     level.m_7731_(above, this.m_49966_(), 3);
-                    level.m_7731_(pos, (BlockState) this.m_49966_().m_61124_(AGE, 0), 4);
+                    level.m_7731_(pos, this.m_49966_().m_61124_(AGE, 0), 4);
                 } else {
-                    level.m_7731_(pos, (BlockState) state.m_61124_(AGE, age + 1), 4);
+                    level.m_7731_(pos, state.m_61124_(AGE, age + 1), 4);
                 }
             }
         }

@@ -17,12 +17,12 @@ public class LoachMudBlock extends Block {
     @Override
     public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) {
         super.m_6786_(level, pos, state);
-        if (level instanceof ServerLevel sl) {
-            LoachEntity loach = new LoachEntity(FantasticEntityTypes.LOACH.get(), sl);
+        if (level instanceof ServerLevel serverLevel) {
+            LoachEntity loach = new LoachEntity(FantasticEntityTypes.LOACH.get(), serverLevel);
             double x = pos.m_123341_() + 0.5;
             double z = pos.m_123343_() + 0.5;
-            loach.m_7678_(x, pos.m_123342_() + 0.05, z, sl.f_46441_.m_188501_() * 360.0f, 0.0f);
-            sl.m_7967_(loach);
+            loach.m_7678_(x, pos.m_123342_() + 0.05, z, serverLevel.f_46441_.m_188501_() * 360.0f, 0.0f);
+            serverLevel.m_7967_(loach);
         }
     }
 }

@@ -25,8 +25,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * Underwater plant. It survives only while its own position and the one
- * above hold water, and it stands on coral, another plant of this kind, or
- * ground accepted by the given predicate.
+ * above hold water, and it stands on coral, another water plant, or ground
+ * accepted by the given predicate.
  */
 public class WaterPlantBlock extends Block implements SimpleWaterloggedBlock {
 

@@ -5,7 +5,6 @@ import com.lorderen.fantastic.registry.FantasticEntityTypes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -26,7 +25,7 @@ public class WormBlock extends Block {
         if (level instanceof ServerLevel serverLevel) {
             int count = 1 + serverLevel.f_46441_.m_188503_(3);
             for (int i = 0; i < count; i++) {
-                WormEntity worm = new WormEntity((EntityType) FantasticEntityTypes.WORM.get(), serverLevel);
+                WormEntity worm = new WormEntity(FantasticEntityTypes.WORM.get(), serverLevel);
                 double x = pos.m_123341_() + 0.15 + serverLevel.f_46441_.m_188500_() * 0.7;
                 double z = pos.m_123343_() + 0.15 + serverLevel.f_46441_.m_188500_() * 0.7;
                 worm.m_7678_(x, pos.m_123342_(), z, serverLevel.f_46441_.m_188501_() * 360.0F, 0.0F);

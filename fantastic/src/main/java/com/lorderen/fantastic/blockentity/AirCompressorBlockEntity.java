@@ -34,7 +34,7 @@ public class AirCompressorBlockEntity extends BlockEntity {
     public int getTankDamage() { return tankDamage; }
     public void setTankDamage(int tankDamage) { this.tankDamage = Math.max(0, tankDamage); }
 
-    /** Every few ticks takes as much damage off the held tank; the odd step flips the pump's parity. */
+    /** Every PUMP_TICKS ticks takes as much damage off the held tank, down to 0. */
     public static void serverTick(Level level, BlockPos pos, BlockState state, AirCompressorBlockEntity compressor) {
         if ((!compressor.singleTank && !compressor.doubleTank) || compressor.tankDamage <= 0) {
             compressor.pumpTimer = 0;

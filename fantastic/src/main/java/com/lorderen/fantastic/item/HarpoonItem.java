@@ -67,7 +67,7 @@ public class HarpoonItem extends Item {
                 active.resetHook();
                 active.m_146870_();
                 PLAYER_HARPOONS.remove(player);
-                stack.m_41622_(1, player, worn -> worn.m_21166_(
+                stack.m_41622_(1, player, user -> user.m_21166_(
                         hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND));
             }
             return InteractionResultHolder.m_19090_(stack);
@@ -111,7 +111,7 @@ public class HarpoonItem extends Item {
                 SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F);
         PLAYER_HARPOONS.put(player, harpoon);
         // Each throw costs one point of durability.
-        stack.m_41622_(1, player, worn -> worn.m_21166_(
+        stack.m_41622_(1, player, user -> user.m_21166_(
                 player.m_7655_() == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND));
     }
 

@@ -59,16 +59,16 @@ public class CoconutTreeFeature extends Feature<NoneFeatureConfiguration> {
         int coconuts = 2 + random.m_188503_(2);
         for (int i = 0; i < coconuts && i < 3; i++) {
             int[] d = chosen[i];
-            BlockPos cp = top.m_7918_(d[0], -1, d[1]);
-            if (level.m_8055_(cp).m_60795_() && level.m_8055_(cp.m_7494_()).m_60713_(LEAVES.m_60734_()))
-                level.m_7731_(cp, COCONUT, 2);
+            BlockPos coconutPos = top.m_7918_(d[0], -1, d[1]);
+            if (level.m_8055_(coconutPos).m_60795_() && level.m_8055_(coconutPos.m_7494_()).m_60713_(LEAVES.m_60734_()))
+                level.m_7731_(coconutPos, COCONUT, 2);
         }
         // 30% 概率在树下生成一只椰子蟹
         if (maybeSpawnCrab && random.m_188501_() < 0.3f) {
             CoconutCrabEntity crab = FantasticEntityTypes.COCONUT_CRAB.get().m_20615_(level.m_6018_());
             if (crab != null) {
-                BlockPos cp = pos.m_7918_(random.m_188503_(3) - 1, 0, random.m_188503_(3) - 1);
-                crab.m_7678_(cp.m_123341_() + 0.5, cp.m_123342_(), cp.m_123343_() + 0.5,
+                BlockPos crabPos = pos.m_7918_(random.m_188503_(3) - 1, 0, random.m_188503_(3) - 1);
+                crab.m_7678_(crabPos.m_123341_() + 0.5, crabPos.m_123342_(), crabPos.m_123343_() + 0.5,
                         random.m_188501_() * 360f, 0);
                 level.m_7967_(crab);
             }

@@ -1,5 +1,6 @@
 package com.lorderen.fantastic.world;
 
+import com.lorderen.fantastic.FantasticFish;
 import com.lorderen.fantastic.registry.FantasticBlocks;
 import com.lorderen.fantastic.registry.FantasticStructures;
 import com.lorderen.fantastic.registry.FantasticVillagerProfessions;
@@ -22,7 +23,6 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
-import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerType;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
@@ -77,7 +77,7 @@ public class FishermanHutPiece extends StructurePiece {
     private static final int MAX_STILT_DEPTH = 14; // deepest stilt fill below the deck
     private static final int PATH_MAX = 26; // longest path searched for water
 
-    private static final int PATH_OFFSET = 2; // margin around the footprint in the bounding box
+    private static final int BOX_MARGIN = 2; // margin around the footprint in the bounding box
 
     private static final Queue<ItemFrame> PENDING_FRAMES = new ConcurrentLinkedQueue<>();
 
@@ -128,10 +128,10 @@ public class FishermanHutPiece extends StructurePiece {
         int maxX = Integer.MIN_VALUE;
         int maxZ = Integer.MIN_VALUE;
         for (int[] corner : new int[][] {
-                {-PATH_OFFSET, -7 - PATH_MAX},
-                {-PATH_OFFSET, SIZE + 1 + PATH_OFFSET},
-                {SIZE + PATH_OFFSET, -7 - PATH_MAX},
-                {SIZE + PATH_OFFSET, SIZE + 1 + PATH_OFFSET}}) {
+                {-BOX_MARGIN, -7 - PATH_MAX},
+                {-BOX_MARGIN, SIZE + 1 + BOX_MARGIN},
+                {SIZE + BOX_MARGIN, -7 - PATH_MAX},
+                {SIZE + BOX_MARGIN, SIZE + 1 + BOX_MARGIN}}) {
             int rx = rotX(rotation, corner[0], corner[1]);
             int rz = rotZ(rotation, corner[0], corner[1]);
             minX = Math.min(minX, rx);
@@ -139,7 +139,7 @@ public class FishermanHutPiece extends StructurePiece {
             minZ = Math.min(minZ, rz);
             maxZ = Math.max(maxZ, rz);
         }
-        return new BoundingBox(origin.m_123341_() + minX, origin.m_123342_() - MAX_STILT_DEPTH - PATH_OFFSET, origin.m_123343_() + minZ,
+        return new BoundingBox(origin.m_123341_() + minX, origin.m_123342_() - MAX_STILT_DEPTH - BOX_MARGIN, origin.m_123343_() + minZ,
                 origin.m_123341_() + maxX, origin.m_123342_() + CHIMNEY_Y + 4, origin.m_123343_() + maxZ);
     }
 
@@ -476,28 +476,28 @@ public class FishermanHutPiece extends StructurePiece {
 
         // log legs under the four corners, down to the ocean floor
         for (int x : new int[] {minX, maxX}) {
-            for (int depth : new int[] {shoreZ, farZ}) {
-                BlockPos surface = at(x, 0, depth);
+            for (int deckZ : new int[] {shoreZ, farZ}) {
+                BlockPos surface = at(x, 0, deckZ);
                 int ground = level.m_6924_(Heightmap.Types.OCEAN_FLOOR_WG, surface.m_123341_(), surface.m_123343_());
                 for (int y = Math.min(ground, deckY - 1); y < deckY; y++) {
-                    set(level, x, y, depth, this.wood.log().m_49966_());
+                    set(level, x, y, deckZ, this.wood.log().m_49966_());
                 }
             }
         }
 
         // log corner posts holding up the roof
         for (int x : new int[] {minX, maxX}) {
-            for (int depth : new int[] {shoreZ, farZ}) {
+            for (int deckZ : new int[] {shoreZ, farZ}) {
                 for (int cy = deckY + 1; cy <= deckY + 3; cy++) {
-                    set(level, x, cy, depth, this.wood.log().m_49966_());
+                    set(level, x, cy, deckZ, this.wood.log().m_49966_());
                 }
             }
         }
 
         // slab roof over the whole deck
         for (int x = minX; x <= maxX; x++) {
-            for (int depth = shoreZ; depth >= farZ; depth--) {
-                set(level, x, deckY + 4, depth, this.wood.slab().m_49966_().m_61124_(SlabBlock.f_56353_, SlabType.BOTTOM));
+            for (int deckZ = shoreZ; deckZ >= farZ; deckZ--) {
+                set(level, x, deckY + 4, deckZ, this.wood.slab().m_49966_().m_61124_(SlabBlock.f_56353_, SlabType.BOTTOM));
             }
         }
         set(level, (minX + maxX) / 2, deckY + 3, shoreZ - 2, hangingLantern());
@@ -507,16 +507,16 @@ public class FishermanHutPiece extends StructurePiece {
         set(level, (minX + maxX) / 2 - 1, deckY + 1, farZ + 1,
                 Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.NORTH));
         if (level.m_7702_(deckChest) instanceof RandomizableContainerBlockEntity container) {
-            container.m_59626_(new ResourceLocation("fantastic", "chests/fisherman_deck"), deckChest.m_121878_());
+            container.m_59626_(new ResourceLocation(FantasticFish.MODID, "chests/fisherman_deck"), deckChest.m_121878_());
         }
 
         // log legs under both long sides, down to the ocean floor
-        for (int depth = shoreZ; depth >= farZ; depth--) {
+        for (int deckZ = shoreZ; deckZ >= farZ; deckZ--) {
             for (int x : new int[] {minX, maxX}) {
-                BlockPos surface = at(x, 0, depth);
+                BlockPos surface = at(x, 0, deckZ);
                 int ground = level.m_6924_(Heightmap.Types.OCEAN_FLOOR_WG, surface.m_123341_(), surface.m_123343_());
                 for (int y = Math.min(ground, deckY - 1); y < deckY; y++) {
-                    set(level, x, y, depth, this.wood.log().m_49966_());
+                    set(level, x, y, deckZ, this.wood.log().m_49966_());
                 }
             }
         }
@@ -524,15 +524,15 @@ public class FishermanHutPiece extends StructurePiece {
         // fence rails along both sides between the corner posts; two passes
         // so the fence shapes settle against each other
         for (int pass = 0; pass < 2; pass++) {
-            for (int depth = shoreZ - 1; depth > farZ; depth--) {
-                setShaped(level, minX, deckY + 1, depth, this.wood.fence().m_49966_());
-                setShaped(level, maxX, deckY + 1, depth, this.wood.fence().m_49966_());
+            for (int deckZ = shoreZ - 1; deckZ > farZ; deckZ--) {
+                setShaped(level, minX, deckY + 1, deckZ, this.wood.fence().m_49966_());
+                setShaped(level, maxX, deckY + 1, deckZ, this.wood.fence().m_49966_());
             }
         }
         // shore-side rail, leaving a gap where the path comes in
-        for (int depth = minX + 1; depth <= maxX - 1; depth++) {
-            if (depth != x0 && depth != x1) {
-                setShaped(level, depth, deckY + 1, shoreZ, this.wood.fence().m_49966_());
+        for (int x = minX + 1; x <= maxX - 1; x++) {
+            if (x != x0 && x != x1) {
+                setShaped(level, x, deckY + 1, shoreZ, this.wood.fence().m_49966_());
             }
         }
 
@@ -558,14 +558,14 @@ public class FishermanHutPiece extends StructurePiece {
         set(level, 6, by + 1, 1, Blocks.f_50078_.m_49966_());
 
         // the fisherman's job-site barrel against the side wall
-        set(level, 7, by + 1, 4, ((Block) FantasticBlocks.FISHERMANS_BARREL.get()).m_49966_());
+        set(level, 7, by + 1, 4, FantasticBlocks.FISHERMANS_BARREL.get().m_49966_());
 
         set(level, 7, by + 1, 6, Blocks.f_50248_.m_49966_());
 
         // second loot chest against the back wall
         set(level, 5, by + 1, 7, Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.NORTH));
-        BlockPos boatbuilderChest = at(5, by + 1, 7);
-        if (level.m_7702_(boatbuilderChest) instanceof RandomizableContainerBlockEntity container) {
+        BlockPos backChest = at(5, by + 1, 7);
+        if (level.m_7702_(backChest) instanceof RandomizableContainerBlockEntity container) {
             container.m_59626_(ResourceLocation.withDefaultNamespace("chests/village/village_fisher"), random.m_188505_());
         }
     }
@@ -677,7 +677,7 @@ public class FishermanHutPiece extends StructurePiece {
         BlockPos spawnSpot = at(4, by + 1, 3); // inside, behind the door
         BlockPos barrel = at(7, by + 1, 4);
         villager.m_7678_(spawnSpot.m_123341_() + 0.5, spawnSpot.m_123342_(), spawnSpot.m_123343_() + 0.5, random.m_188501_() * 360.0F, 0.0F);
-        villager.m_34375_(new VillagerData(VillagerType.f_35821_, (VillagerProfession) FantasticVillagerProfessions.FISHERMAN.get(), 1));
+        villager.m_34375_(new VillagerData(VillagerType.f_35821_, FantasticVillagerProfessions.FISHERMAN.get(), 1));
         villager.m_6274_().m_21879_(MemoryModuleType.f_26360_, GlobalPos.m_122643_(level.m_6018_().m_46472_(), barrel));
         villager.m_21530_();
         level.m_7967_(villager);

@@ -66,13 +66,13 @@ public class FishermanHutStructure extends Structure {
         int lowest = center;
         int highest = center;
         for (int[] corner : CORNER_SAMPLES) {
-            int g = ground(context, x + corner[0], z + corner[1]);
+            int groundY = ground(context, x + corner[0], z + corner[1]);
             // The whole footprint must be dry.
-            if (g < seaLevel) {
+            if (groundY < seaLevel) {
                 return Optional.empty();
             }
-            lowest = Math.min(lowest, g);
-            highest = Math.max(highest, g);
+            lowest = Math.min(lowest, groundY);
+            highest = Math.max(highest, groundY);
         }
         if (highest - lowest > 3) {
             return Optional.empty();

@@ -43,7 +43,7 @@ public class LoachMudFeature extends Feature<NoneFeatureConfiguration> {
         for (int i = 0; i < attempts; i++) {
             int x = origin.m_123341_() + random.m_188503_(15) - 7;
             int z = origin.m_123343_() + random.m_188503_(15) - 7;
-            // Skip columns whose biome carries the excluded tag.
+            // Skip columns in ocean biomes.
             if (level.m_204166_(new BlockPos(x, origin.m_123342_(), z)).m_203656_(BiomeTags.f_207603_)) {
                 continue;
             }
