@@ -21,11 +21,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return !s.isEmpty() && s.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
     }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
-
-    public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
-
-
     public String m_135827_() { return namespace; } // getNamespace
     public String m_135815_() { return path; } // getPath
 

@@ -549,7 +549,7 @@ public class FishermanHutPiece extends StructurePiece {
         set(level, 2, by + 1, 1, Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.SOUTH));
         BlockPos chest = at(2, by + 1, 1);
         if (level.m_7702_(chest) instanceof RandomizableContainerBlockEntity container) {
-            container.m_59626_(ResourceLocation.withDefaultNamespace("chests/village/village_fisher"), random.m_188505_());
+            container.m_59626_(new ResourceLocation("chests/village/village_fisher"), random.m_188505_());
         }
 
         set(level, 3, by + 1, 1, Blocks.f_50091_.m_49966_());
@@ -566,7 +566,7 @@ public class FishermanHutPiece extends StructurePiece {
         set(level, 5, by + 1, 7, Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, Direction.NORTH));
         BlockPos backChest = at(5, by + 1, 7);
         if (level.m_7702_(backChest) instanceof RandomizableContainerBlockEntity container) {
-            container.m_59626_(ResourceLocation.withDefaultNamespace("chests/village/village_fisher"), random.m_188505_());
+            container.m_59626_(new ResourceLocation("chests/village/village_fisher"), random.m_188505_());
         }
     }
 
