@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -30,7 +29,7 @@ public class CoconutChairBlock extends HorizontalDirectionalBlock {
     public CoconutChairBlock(Properties props) { super(props); }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{f_54117_}); }
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(f_54117_); }
 
     @Override public BlockState m_5573_(BlockPlaceContext ctx) {
         return this.m_49966_().m_61124_(f_54117_, ctx.m_8125_().m_122424_());

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
@@ -23,7 +22,7 @@ public class CoralBlock extends Block implements SimpleWaterloggedBlock {
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, true));
     }
 
-    @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{WATERLOGGED}); }
+    @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(WATERLOGGED); }
     @Override public BlockState m_5573_(BlockPlaceContext ctx) {
         FluidState fs = ctx.m_43725_().m_6425_(ctx.m_8083_());
         return this.m_49966_().m_61124_(WATERLOGGED, fs.m_205070_(FluidTags.f_13131_));

@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 public class GrowingSeaPlantBlock extends WaterPlantBlock {
     public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, 15);
@@ -22,7 +21,7 @@ public class GrowingSeaPlantBlock extends WaterPlantBlock {
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(new Property[]{WATERLOGGED, AGE}); }
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(WATERLOGGED, AGE); }
 
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
