@@ -199,7 +199,7 @@ public class DuckEntity extends Animal {
                 this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, this.f_24974_.m_6113_() * (dy / dist) * 0.10D, 0.0D));
             }
             if (dx != 0.0D || dz != 0.0D) {
-                float yaw = (float)(Mth.m_14136_(dz, dx) * 57.29577951308232D) - 90.0F;
+                float yaw = (float)(Mth.m_14136_(dz, dx) * (180D / Math.PI)) - 90.0F;
                 this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), yaw, 90.0F));
                 this.f_24974_.f_20883_ = this.f_24974_.m_146908_();
             }

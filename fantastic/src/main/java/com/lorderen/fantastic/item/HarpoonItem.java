@@ -23,7 +23,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 /**
  * Harpoon that is charged like a bow and thrown. Using it again while the harpoon is out
@@ -114,6 +113,4 @@ public class HarpoonItem extends Item {
         stack.m_41622_(1, player, user -> user.m_21166_(
                 player.m_7655_() == InteractionHand.OFF_HAND ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND));
     }
-
-    public static Vec3 unused() { return Vec3.f_82478_; }
 }
