@@ -27,7 +27,7 @@ import net.minecraftforge.client.ForgeHooksClient;
 
 import org.junit.jupiter.api.Test;
 
-class SlipsTest {
+class PearlAndLiftTest {
     private static ServerPlayer holding(ServerLevel level, ItemStack stack) {
         ServerPlayer player = TestWorld.player(level, 0.5D, 66.0D, 0.5D);
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
