@@ -95,7 +95,7 @@ class CreatureJobsTest {
         assertNull(hurt.m_5448_(), "no hunting outside the ocean");
         assertEquals(20.0F, diver.m_21223_());
         hurt.m_6469_(hitBy(diver), 1.0F);
-        river.tick();
+        TestWorld.tick(river, 2); // the target goals start on the next full tick
         assertSame(diver, hurt.m_5448_());
         assertSame(diver, other.m_5448_());
     }

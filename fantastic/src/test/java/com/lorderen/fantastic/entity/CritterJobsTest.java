@@ -143,6 +143,15 @@ class CritterJobsTest {
         assertTrue(bursts >= 2, "jets: " + bursts);
         assertTrue(path > 3.0, "path " + path);
 
+        ServerLevel narrow = tank(3, 72);
+        BlooperEntity walled = TestWorld.spawn(narrow, FantasticEntityTypes.BLOOPER, 0.5, 66, 0.5);
+        int onWall = 0;
+        for (int i = 0; i < 400; i++) {
+            narrow.tick();
+            if (walled.f_19862_) onWall++;
+        }
+        assertTrue(onWall <= 40, "against a wall on " + onWall + " of 400 ticks");
+
         Squid named = TestWorld.spawn(level, () -> EntityType.f_20480_, 4.5, 62, 2.5);
         Squid plain = TestWorld.spawn(level, () -> EntityType.f_20480_, -4.5, 62, 2.5);
         named.m_6593_(Component.m_237113_("Blooper"));

@@ -69,11 +69,17 @@ public abstract class Mob extends LivingEntity {
     @Override
     public void m_7910_(float speed) { super.m_7910_(speed); m_21564_(speed); } // setSpeed
 
-    // Target selector, goal selector, navigation, then the move and look controls.
+    // Target selector, goal selector, navigation, then the move and look controls. The selectors tick in full
+    // when game time plus the id is even, or in the mob's first ticks; else only goals that require every tick.
     @Override
     protected final void m_6140_() { // serverAiStep
-        f_21346_.m_25373_();
-        f_21345_.m_25373_();
+        if ((m_9236_().m_46467_() + m_19879_()) % 2L != 0L && f_19797_ > 1) {
+            f_21346_.m_186081_(false);
+            f_21345_.m_186081_(false);
+        } else {
+            f_21346_.m_25373_();
+            f_21345_.m_25373_();
+        }
         f_21344_.m_7638_();
         f_21342_.m_8126_();
         f_21365_.m_8128_();

@@ -15,6 +15,9 @@ public class FloatGoal extends Goal {
     }
 
     @Override
+    public boolean m_183429_() { return true; } // requiresUpdateEveryTick
+
+    @Override
     public boolean m_8036_() { return this.mob.m_204029_(FluidTags.f_13131_); }
 
     @Override

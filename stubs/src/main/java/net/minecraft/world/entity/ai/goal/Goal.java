@@ -16,6 +16,8 @@ public abstract class Goal {
 
     public void m_8037_() {} // tick
 
+    public boolean m_183429_() { return false; } // requiresUpdateEveryTick
+
     public void m_7021_(EnumSet<Flag> flagSet) { this.flags.clear(); this.flags.addAll(flagSet); } // setFlags
 
     public EnumSet<Flag> m_7684_() { return this.flags; } // getFlags

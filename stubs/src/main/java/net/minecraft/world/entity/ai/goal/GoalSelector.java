@@ -10,7 +10,8 @@ import java.util.Set;
 
 // Runs goals by priority (lower number first). Each tick: stops running goals that can no longer continue
 // (or were removed), starts usable goals whose flags are free or held by a running goal of a higher
-// number (which is stopped), then ticks the running goals.
+// number (which is stopped), then ticks the running goals. Between full ticks the mob ticks only the
+// running goals that require every tick.
 public class GoalSelector {
     private final Set<WrappedGoal> goals = new LinkedHashSet<>();
     private final Set<WrappedGoal> running = new LinkedHashSet<>();
@@ -36,8 +37,14 @@ public class GoalSelector {
             this.running.add(w);
             w.m_26015_().m_8056_();
         }
+        this.m_186081_(true);
+    }
+
+    public void m_186081_(boolean tickAll) { // tickRunningGoals
+        List<WrappedGoal> ordered = new ArrayList<>(this.goals);
+        ordered.sort((a, b) -> Integer.compare(a.getPriority(), b.getPriority()));
         for (WrappedGoal w : ordered) {
-            if (this.running.contains(w)) w.m_26015_().m_8037_();
+            if (this.running.contains(w) && (tickAll || w.m_26015_().m_183429_())) w.m_26015_().m_8037_();
         }
     }
 

@@ -22,6 +22,9 @@ public class MeleeAttackGoal extends Goal {
     }
 
     @Override
+    public boolean m_183429_() { return true; } // requiresUpdateEveryTick
+
+    @Override
     public boolean m_8036_() {
         LivingEntity target = this.mob.m_5448_();
         return target != null && target.m_6084_() && !isUntouchable(target);
